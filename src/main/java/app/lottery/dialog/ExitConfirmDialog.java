@@ -1,0 +1,66 @@
+package app.lottery.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import cn.lordafen.luck.R;
+
+/**
+ * 对话框
+ */
+public class ExitConfirmDialog extends DialogFragment {
+
+    /**
+     * Held only in this field, not in the arguments bundle.
+     */
+    private ConfirmListener listener;
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        AlertDialog.Builder builder= new AlertDialog.Builder(getContext());
+        // Inflated with a null parent because the dialog supplies the container, so root layout
+        // params are not applied.
+        View rootView= LayoutInflater.from(getContext()).inflate(R.layout.dialog_confirm,null);
+        ((TextView) rootView.findViewById(R.id.cell_title_text_view)).setText("本次抽奖尚未完成");
+        ((TextView) rootView.findViewById(R.id.cell_only_title_content_text_view)).setText("确定退出本次抽奖");
+        TextView confirmButton=rootView.findViewById(R.id.dialog_confirm);
+        TextView cancelButton= rootView.findViewById(R.id.dialog_cancel);
+        // Both buttons call the listener and then dismiss, so setListener must be called before
+        // either is tapped.
+        cancelButton.setOnClickListener(this::onCancelClick);
+        confirmButton.setOnClickListener(this::onConfirmClick);
+        builder.setView(rootView);
+
+        return builder.create();
+    }
+
+    private void onCancelClick(View v){
+        listener.onCancel();
+        dismiss();
+    }
+
+    private void onConfirmClick(View v){
+        listener.onConfirm();
+        dismiss();
+    }
+
+    public void setListener(ConfirmListener listener){
+        this.listener=listener;
+    }
+
+
+    public interface ConfirmListener{
+        void onConfirm();
+        void onCancel();
+    }
+
+}

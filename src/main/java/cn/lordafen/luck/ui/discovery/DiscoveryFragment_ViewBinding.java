@@ -1,0 +1,52 @@
+package cn.lordafen.luck.ui.discovery;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.content.ContextCompat;
+
+import butterknife.Unbinder;
+
+import c.ViewFinder;
+
+/**
+ * Fills the fragment's bound view fields and color from the inflated view, and clears the view
+ * fields on unbind.
+ */
+public class DiscoveryFragment_ViewBinding implements Unbinder {
+  private DiscoveryFragment target;
+
+  @UiThread
+  public DiscoveryFragment_ViewBinding(DiscoveryFragment target, View source) {
+    this.target = target;
+
+    target.viewFlipper = ViewFinder.findRequiredViewAsType(source, 2131297087, "field 'viewFlipper'", ViewFlipper.class);
+    target.viewFlipper1 = ViewFinder.findRequiredViewAsType(source, 2131297088, "field 'viewFlipper1'", ViewFlipper.class);
+    target.llToCoin = ViewFinder.findRequiredViewAsType(source, 2131296702, "field 'llToCoin'", LinearLayout.class);
+    target.llToFingerGuess = ViewFinder.findRequiredViewAsType(source, 2131296708, "field 'llToFingerGuess'", LinearLayout.class);
+    target.llToDice = ViewFinder.findRequiredViewAsType(source, 2131296705, "field 'llToDice'", LinearLayout.class);
+    target.llToRandomNum = ViewFinder.findRequiredViewAsType(source, 2131296711, "field 'llToRandomNum'", LinearLayout.class);
+    // The color is read once at bind time from the view's context. Unbind leaves this int field as
+    // it is.
+    target.toolbarTextColor = ContextCompat.getColor(source.getContext(), 2131100298);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DiscoveryFragment target = this.target;
+    // Target is nulled on the first call, so a second unbind throws instead of clearing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.viewFlipper = null;
+    target.viewFlipper1 = null;
+    target.llToCoin = null;
+    target.llToFingerGuess = null;
+    target.llToDice = null;
+    target.llToRandomNum = null;
+  }
+}

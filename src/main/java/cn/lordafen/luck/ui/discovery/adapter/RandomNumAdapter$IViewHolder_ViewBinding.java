@@ -1,0 +1,37 @@
+package cn.lordafen.luck.ui.discovery.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.ViewFinder;
+
+/**
+ * Binds the holder's number text view and nulls it on unbind. Calling unbind a second time throws
+ * IllegalStateException.
+ */
+public class RandomNumAdapter$IViewHolder_ViewBinding implements Unbinder {
+  private RandomNumAdapter.IViewHolder target;
+
+  @UiThread
+  public RandomNumAdapter$IViewHolder_ViewBinding(RandomNumAdapter.IViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvRandomNum = ViewFinder.findRequiredViewAsType(source, 2131297052, "field 'tvRandomNum'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RandomNumAdapter.IViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvRandomNum = null;
+  }
+}

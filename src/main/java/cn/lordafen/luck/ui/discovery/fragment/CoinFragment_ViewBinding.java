@@ -1,0 +1,42 @@
+package cn.lordafen.luck.ui.discovery.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.ViewFinder;
+
+import cn.lordafen.luck.ui.discovery.view.TossImageView;
+
+/**
+ * Binds the coin view and both tally text views. Unbind nulls them and throws
+ * IllegalStateException if called a second time.
+ */
+public class CoinFragment_ViewBinding implements Unbinder {
+  private CoinFragment target;
+
+  @UiThread
+  public CoinFragment_ViewBinding(CoinFragment target, View source) {
+    this.target = target;
+
+    target.tossImageView = ViewFinder.findRequiredViewAsType(source, 2131296991, "field 'tossImageView'", TossImageView.class);
+    target.tvCoinFrontCount = ViewFinder.findRequiredViewAsType(source, 2131297019, "field 'tvCoinFrontCount'", TextView.class);
+    target.tvCoinReverseCount = ViewFinder.findRequiredViewAsType(source, 2131297020, "field 'tvCoinReverseCount'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CoinFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tossImageView = null;
+    target.tvCoinFrontCount = null;
+    target.tvCoinReverseCount = null;
+  }
+}

@@ -1,0 +1,32 @@
+package cn.lordafen.luck.ui.lottery.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.ViewFinder;
+
+import cn.lordafen.luck.R;
+
+public class LotteryPeopleUpdateFragment_ViewBinding implements Unbinder {
+  private LotteryPeopleUpdateFragment lotteryPeopleUpdateFragment;
+
+  /**
+   * Annotated for the UI thread, so build it there after inflation.
+   */
+  @UiThread
+  public LotteryPeopleUpdateFragment_ViewBinding(
+      LotteryPeopleUpdateFragment lotteryPeopleUpdateFragment, View source) {
+    this.lotteryPeopleUpdateFragment = lotteryPeopleUpdateFragment;
+    lotteryPeopleUpdateFragment.etLotteryPeopleName = ViewFinder.findViewAsType(source, R.id.et_lottery_people_name, "field 'etLotteryPeopleName'", EditText.class);
+    lotteryPeopleUpdateFragment.tvAddPeople = ViewFinder.findViewAsType(source, R.id.tv_add_people, "field 'tvAddPeople'", TextView.class);
+    lotteryPeopleUpdateFragment.tvAddFromClipboard = ViewFinder.findViewAsType(source, R.id.tv_add_from_clipboard, "field 'tvAddFromClipboard'", TextView.class);
+    lotteryPeopleUpdateFragment.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    lotteryPeopleUpdateFragment.tvOrderInfo = ViewFinder.findViewAsType(source, R.id.tv_order_info, "field 'tvOrderInfo'", TextView.class);
+  }
+}

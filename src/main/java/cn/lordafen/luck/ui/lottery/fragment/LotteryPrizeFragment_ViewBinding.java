@@ -1,0 +1,50 @@
+package cn.lordafen.luck.ui.lottery.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.Utils;
+
+import cn.lordafen.luck.R;
+
+public class LotteryPrizeFragment_ViewBinding implements Unbinder {
+    private LotteryPrizeFragment target;
+
+    @UiThread
+    public LotteryPrizeFragment_ViewBinding(LotteryPrizeFragment target, View source) {
+        this.target = target;
+
+        target.etLotteryPrizeName = Utils.c(source, R.id.et_lottery_prize_name, "field 'etLotteryPrizeName'", EditText.class);
+        target.etLotteryPrizeNum = Utils.c(source, R.id.et_lottery_prize_num, "field 'etLotteryPrizeNum'", EditText.class);
+        target.tvAddPrize = Utils.c(source, R.id.tv_add_prize, "field 'tvAddPrize'", TextView.class);
+        target.tvAddFromClipboard = Utils.c(source, R.id.tv_add_from_clipboard, "field 'tvAddFromClipboard'", TextView.class);
+        target.recyclerView = Utils.c(source, R.id.rv_prize, "field 'recyclerView'", RecyclerView.class);
+        target.tvOrderInfo = Utils.c(source, R.id.tv_order_info, "field 'tvOrderInfo'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        // A second unbind throws, because the first call sets target to null before clearing the
+        // view fields.
+        LotteryPrizeFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.etLotteryPrizeName = null;
+        target.etLotteryPrizeNum = null;
+        target.tvAddPrize = null;
+        target.tvAddFromClipboard = null;
+        target.recyclerView = null;
+        target.tvOrderInfo = null;
+    }
+}

@@ -1,0 +1,106 @@
+package cn.lordafen.luck.ui.lottery.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.lordafen.luck.R;
+import cn.lordafen.luck.model.greendao.LotteryResultDao;
+import cn.lordafen.luck.ui.lottery.adapter.LotteryResultAdapter;
+import cn.lordafen.luck.ui.lottery.model.entity.LotteryResult;
+
+import h0.DatabaseManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p0.DividerHelper;
+
+import r.BaseFragment;
+
+import w0.DateUtils;
+
+/**
+ * 抽奖的其中一组历史记录详情页面
+ */
+public class LotteryResultHistoryDetailFragment extends BaseFragment {
+    /**
+     * Shows one draw session: result rows for lotteryId whose StartTime equals startTime exactly.
+     */
+    private Long lotteryId;
+    private Long startTime;
+    private List<LotteryResult> results = new ArrayList<>();
+    private LotteryResultAdapter adapter;
+
+    @BindView(R.id.rv_result)
+    RecyclerView recyclerView;
+
+    /**
+     * 获取数据
+     */
+    private void loadResults() {
+        // Highest OrderIndex first. The session is cleared right after the query, and results is
+        // appended to rather than cleared.
+        List<LotteryResult> lotteryResultList = DatabaseManager.getInstance().getDaoSession(activity).getLotteryResultDao().queryBuilder()
+                .where(LotteryResultDao.Properties.ParentLotteryId.eq(lotteryId), LotteryResultDao.Properties.StartTime.eq(startTime))
+                .orderDesc(LotteryResultDao.Properties.OrderIndex)
+                .list();
+        //释放缓存
+        DatabaseManager.getInstance().clearSession();
+
+        for (LotteryResult lotteryResult : lotteryResultList) {
+            results.add(lotteryResult);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 创建历史详情页面
+     *
+     * @param lotteryId 抽奖id
+     * @param startTime 查看详情的历史时间
+     * @return LotteryResultHistoryDetailFragment
+     */
+    public static LotteryResultHistoryDetailFragment newInstance(Long lotteryId, Long startTime) {
+        // Both values must be non-null, since putLong unboxes them.
+        Bundle bundle = new Bundle();
+        bundle.putLong("lotteryId", lotteryId);
+        bundle.putLong("startTime", startTime);
+        LotteryResultHistoryDetailFragment fragment = new LotteryResultHistoryDetailFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_lottery_result_list, container, false);
+        ButterKnife.bind(this, view);
+
+        lotteryId = getArguments().getLong("lotteryId");
+        startTime = getArguments().getLong("startTime");
+
+        initToolbar(view, R.id.toolbar);
+
+        toolbar.setTitle(DateUtils.format(startTime));
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new LotteryResultAdapter(activity, results);
+        recyclerView.addItemDecoration(DividerHelper.createDivider(activity));
+        recyclerView.setAdapter(adapter);
+
+        // Runs after the adapter is set, because loadResults notifies it.
+        loadResults();
+
+        return view;
+    }
+}

@@ -1,0 +1,33 @@
+package cn.lordafen.luck.ui.rotary;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.core.content.ContextCompat;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.lordafen.luck.ui.rotary.view.WheelOfFortuneView;
+
+/**
+ * This binds four required views and the toolbar colour by resource id. findRequiredViewAsType
+ * throws if any view is missing from the layout or has another type.
+ */
+public class RotaryFragment_ViewBinding implements Unbinder {
+    private RotaryFragment target;
+
+    @UiThread
+    public RotaryFragment_ViewBinding(RotaryFragment target, View source) {
+        this.target = target;
+
+        target.wheelOfFortuneView = Utils.findRequiredViewAsType(source, 2131297103, "field 'wheelOfFortuneView'", WheelOfFortuneView.class);
+        target.tvTurntableTitle = Utils.findRequiredViewAsType(source, 2131297074, "field 'tvTurntableTitle'", TextView.class);
+        target.tvTurntableResult = Utils.findRequiredViewAsType(source, 2131297073, "field 'tvTurntableResult'", TextView.class);
+        target.tvOptionIntroduction = Utils.findRequiredViewAsType(source, 2131297070, "field 'tvOptionIntroduction'", TextView.class);
+        Context context = source.getContext();
+        target.toolbarTextColor = ContextCompat.getColor(context, 2131100298);
+    }
+}

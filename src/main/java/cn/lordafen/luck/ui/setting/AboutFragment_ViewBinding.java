@@ -1,0 +1,110 @@
+package cn.lordafen.luck.ui.setting;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import cn.cellapp.kkcore.view.KKListViewCell;
+
+import com.qq.e.R;
+
+/**
+ * Finds the views, fills the fragment's fields and wires click handlers. Each view field is kept
+ * so that unbind can detach its listener.
+ */
+public class AboutFragment_ViewBinding implements Unbinder {
+  private AboutFragment target;
+
+  private View view2131296300;
+
+  private View view2131296298;
+
+  private View view2131296297;
+
+  private View view2131296301;
+
+  private View view2131296299;
+
+  @UiThread
+  public AboutFragment_ViewBinding(final AboutFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // versionCell and shareAppCell are both a field and a click target, so one lookup serves both.
+    view = c.c_2.b(source, R.id.versionCell, "field 'versionCell' and method 'didVersionCellClicked'");
+    target.versionCell = c.c_2.a(view, R.id.versionCell, "field 'versionCell'", KKListViewCell.class);
+    view2131296301 = view;
+    view.setOnClickListener(new c.b_2() {
+      @Override
+      public void b(View p0) {
+        target.didVersionCellClicked();
+      }
+    });
+    view = c.c_2.b(source, R.id.shareAppCell, "field 'shareAppCell' and method 'didShareCellClicked'");
+    target.shareAppCell = c.c_2.a(view, R.id.shareAppCell, "field 'shareAppCell'", KKListViewCell.class);
+    view2131296299 = view;
+    view.setOnClickListener(new c.b_2() {
+      @Override
+      public void b(View p0) {
+        target.didShareCellClicked();
+      }
+    });
+    // Field only, with no handler, so no view reference is kept for unbind.
+    target.copyrightPanel = c.c_2.c(source, R.id.copyrightPanel, "field 'copyrightPanel'", ViewGroup.class);
+    // Rate, privacy and agreement cells are click targets only and have no field in the fragment.
+    view = c.c_2.b(source, R.id.rateCell, "method 'didRateCellClicked'");
+    view2131296298 = view;
+    view.setOnClickListener(new c.b_2() {
+      @Override
+      public void b(View p0) {
+        target.didRateCellClicked();
+      }
+    });
+    view = c.c_2.b(source, R.id.privacyCell, "method 'didPrivacyCellClicked'");
+    view2131296297 = view;
+    view.setOnClickListener(new c.b_2() {
+      @Override
+      public void b(View p0) {
+        target.didPrivacyCellClicked();
+      }
+    });
+    view = c.c_2.b(source, R.id.userAgreementCell, "method 'didUserAgreementCellClicked'");
+    view2131296300 = view;
+    view.setOnClickListener(new c.b_2() {
+      @Override
+      public void b(View p0) {
+        target.didUserAgreementCellClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AboutFragment target = this.target;
+    // A second unbind throws. target is cleared first, so the check catches any later call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.versionCell = null;
+    target.shareAppCell = null;
+    target.copyrightPanel = null;
+
+    // Dropping the listeners releases the anonymous handlers, which hold a reference to the
+    // fragment.
+    view2131296301.setOnClickListener(null);
+    view2131296301 = null;
+    view2131296299.setOnClickListener(null);
+    view2131296299 = null;
+    view2131296298.setOnClickListener(null);
+    view2131296298 = null;
+    view2131296297.setOnClickListener(null);
+    view2131296297 = null;
+    view2131296300.setOnClickListener(null);
+    view2131296300 = null;
+  }
+}

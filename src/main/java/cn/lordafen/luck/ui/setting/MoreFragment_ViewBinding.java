@@ -1,0 +1,101 @@
+package cn.lordafen.luck.ui.setting;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.content.ContextCompat;
+
+import butterknife.Unbinder;
+
+import cn.cellapp.kkcore.view.KKListViewCell;
+
+import com.qq.e.R;
+
+/**
+ * Finds the views, fills the fragment's fields and wires click handlers. Each view field is kept
+ * so that unbind can detach its listener.
+ */
+public class MoreFragment_ViewBinding implements Unbinder {
+  private MoreFragment target;
+
+  private View view2131296775;
+
+  private View view2131296774;
+
+  private View view2131296773;
+
+  private View view2131296296;
+
+  @UiThread
+  public MoreFragment_ViewBinding(final MoreFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = c.c_2.b(source, R.id.purchaseMemberCell, "field 'purchaseMemberCell' and method 'didMemberCellClicked'");
+    target.purchaseMemberCell = c.c_2.a(view, R.id.purchaseMemberCell, "field 'purchaseMemberCell'", KKListViewCell.class);
+    view2131296296 = view;
+    view.setOnClickListener(new c.b_2() {
+      @Override
+      public void b(View p0) {
+        target.didMemberCellClicked();
+      }
+    });
+    view = c.c_2.b(source, R.id.feedbackCell, "field 'feedbackCell' and method 'didFeedbackCellClicked'");
+    target.feedbackCell = c.c_2.a(view, R.id.feedbackCell, "field 'feedbackCell'", KKListViewCell.class);
+    view2131296775 = view;
+    view.setOnClickListener(new c.b_2() {
+      @Override
+      public void b(View p0) {
+        target.didFeedbackCellClicked();
+      }
+    });
+    view = c.c_2.b(source, R.id.accountCell, "field 'accountCell' and method 'didAccountCellClicked'");
+    target.accountCell = c.c_2.a(view, R.id.accountCell, "field 'accountCell'", KKListViewCell.class);
+    view2131296773 = view;
+    view.setOnClickListener(new c.b_2() {
+      @Override
+      public void b(View p0) {
+        target.didAccountCellClicked();
+      }
+    });
+    // The about cell is a click target only and has no field in the fragment.
+    view = c.c_2.b(source, R.id.aboutCell, "method 'didAboutCellClicked'");
+    view2131296774 = view;
+    view.setOnClickListener(new c.b_2() {
+      @Override
+      public void b(View p0) {
+        target.didAboutCellClicked();
+      }
+    });
+    // The color is read from the source view's context. Being a primitive, it is left as is by
+    // unbind.
+    Context context = source.getContext();
+    target.toolbarTextColor = ContextCompat.getColor(context, R.color.appBarBackgroundColor);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MoreFragment target = this.target;
+    // A second unbind throws. target is cleared first, so the check catches any later call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.purchaseMemberCell = null;
+    target.feedbackCell = null;
+    target.accountCell = null;
+
+    // Dropping the listeners releases the anonymous handlers, which hold a reference to the
+    // fragment.
+    view2131296296.setOnClickListener(null);
+    view2131296296 = null;
+    view2131296775.setOnClickListener(null);
+    view2131296775 = null;
+    view2131296773.setOnClickListener(null);
+    view2131296773 = null;
+    view2131296774.setOnClickListener(null);
+    view2131296774 = null;
+  }
+}
