@@ -86,16 +86,16 @@ public class DiscoveryFragment extends BaseFragment implements Toolbar.OnMenuIte
         // through and does nothing.
         switch (v.getId()) {
             case 2131296702:
-                getNavigator().showFragment(new CoinFragment());
+                getNavigator().startFragment(new CoinFragment());
                 break;
             case 2131296708:
-                getNavigator().showFragment(new FingerGuessFragment());
+                getNavigator().startFragment(new FingerGuessFragment());
                 break;
             case 2131296705:
-                getNavigator().showFragment(new DiceFragment());
+                getNavigator().startFragment(new DiceFragment());
                 break;
             case 2131296711:
-                getNavigator().showFragment(new RandomNumberFragment());
+                getNavigator().startFragment(new RandomNumberFragment());
                 break;
         }
 

@@ -301,7 +301,7 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
                 if (!checker.checkLimit("create_lottery", lotteries.size(), 5)) {
                     return true;
                 }
-                getHostFragment().startFragment(new InsertLotteryFragment());
+                getNavigator().startFragment(new InsertLotteryFragment());
                 break;
             case R.id.action_edit:
                 delayHandler = new Handler();

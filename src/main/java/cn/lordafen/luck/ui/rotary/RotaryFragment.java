@@ -129,7 +129,7 @@ public class RotaryFragment extends HiltFragmentBase implements RotaryPresenter.
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_turntable_setting:
-                getMainActivity().startFragment(new TurnTableFragment());
+                getNavigator().startFragment(new TurnTableFragment());
                 break;
         }
         // Every item click is reported as consumed, including ids not handled above.

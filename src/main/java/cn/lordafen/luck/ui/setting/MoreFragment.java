@@ -69,15 +69,15 @@ public class MoreFragment extends MoreBaseFragment {
     @OnClick
     void didAccountCellClicked() {
         if (userManager.isLoggedIn()) {
-            getNavigator().navigateTo(new AccountSettingFragment());
+            getNavigator().startFragment(new AccountSettingFragment());
         } else {
-            getNavigator().navigateTo(new LoginFragment());
+            getNavigator().startFragment(new LoginFragment());
         }
     }
 
     @OnClick
     void didFeedbackCellClicked() {
-        getNavigator().navigateTo(new FeedbackFragment());
+        getNavigator().startFragment(new FeedbackFragment());
     }
 
     @OnClick
@@ -87,7 +87,7 @@ public class MoreFragment extends MoreBaseFragment {
 
     @OnClick
     void didAboutCellClicked() {
-        getNavigator().navigateTo(new AboutFragment());
+        getNavigator().startFragment(new AboutFragment());
     }
 
     @Nullable
@@ -131,7 +131,7 @@ public class MoreFragment extends MoreBaseFragment {
                                 public void onConfirm() {
                                     // Only the confirm button leads to login. The other action has
                                     // a null handler.
-                                    getNavigator().navigateTo(new LoginFragment());
+                                    getNavigator().startFragment(new LoginFragment());
                                 }
                             }, null, false)
                     .D();

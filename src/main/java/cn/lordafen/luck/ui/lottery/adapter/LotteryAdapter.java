@@ -130,7 +130,7 @@ public class LotteryAdapter extends RecyclerView.Adapter {
      */
     private void openLotteryDetail(LotteryVo lottery, View v) {
 //        点击了，设置打开LotteryFragment
-        navigator.getParentNavigator().start(LotteryFragment.newInstance(lottery.getLotteryId(), lottery.getLotteryName()));
+        navigator.getNavigator().startFragment(LotteryFragment.newInstance(lottery.getLotteryId(), lottery.getLotteryName()));
 
     }
 

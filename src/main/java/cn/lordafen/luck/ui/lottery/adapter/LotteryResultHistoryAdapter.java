@@ -70,7 +70,7 @@ public class LotteryResultHistoryAdapter extends RecyclerView.Adapter {
      * passed to the detail fragment.
      */
     private void openHistoryDetail(LotteryResult result, View view) {
-        host.getNavigator().navigate(LotteryResultHistoryDetailFragment.newInstance(result.getParentLotteryId(), result.getStartTime()));
+        host.getNavigator().startFragment(LotteryResultHistoryDetailFragment.newInstance(result.getParentLotteryId(), result.getStartTime()));
     }
 
     @Override

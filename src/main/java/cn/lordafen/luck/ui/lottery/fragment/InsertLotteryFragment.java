@@ -188,7 +188,7 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
         // Cleared before the list-update event is posted and before this fragment is popped.
         DatabaseManager.getInstance().clearCache();
         EventBus.getDefault().post(new MessageEvent(listUpdateEvent));
-        getFragmentHost().popFragment();
+        getNavigator().popFragment();
     }
     private static void onSaveDisabledClick(View view) {}
     @Override
@@ -264,11 +264,11 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
             case R.id.ll_to_edit_lottery_prize: {
                 // The editor receives the current name and list so it starts from the current
                 // selection.
-                getFragmentHost().startFragment(LotteryPrizeFragment.newInstance(1L, etLotteryName.getText().toString(), prizes));
+                getNavigator().startFragment(LotteryPrizeFragment.newInstance(1L, etLotteryName.getText().toString(), prizes));
                 break;
             }
             case R.id.ll_to_edit_lottery_people: {
-                getFragmentHost().startFragment(LotteryPeopleFragment.newInstance(1L, etLotteryName.getText().toString(), people));
+                getNavigator().startFragment(LotteryPeopleFragment.newInstance(1L, etLotteryName.getText().toString(), people));
                 break;
             }
         }

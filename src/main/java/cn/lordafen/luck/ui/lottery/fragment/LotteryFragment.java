@@ -563,10 +563,10 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                 editPopup.D();
                 break;
             case R.id.ll_lottery_prize_edit:
-                getRouter().start(LotteryPrizeUpdateFragment.newInstance(lotteryId, lotteryName));
+                getNavigator().startFragment(LotteryPrizeUpdateFragment.newInstance(lotteryId, lotteryName));
                 break;
             case R.id.ll_lottery_people_edit:
-                getRouter().start(LotteryPeopleUpdateFragment.newInstance(lotteryId, lotteryName));
+                getNavigator().startFragment(LotteryPeopleUpdateFragment.newInstance(lotteryId, lotteryName));
                 break;
             case R.id.ll_to_copy_remaining_people_string:
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -663,7 +663,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                 toolbar.inflateMenu(R.menu.menu_lottery_result_cancel);
                 break;
             case R.id.action_to_result_history:
-                getRouter().start(LotteryResultHistoryFragment.newInstance(lotteryId, lotteryName));
+                getNavigator().startFragment(LotteryResultHistoryFragment.newInstance(lotteryId, lotteryName));
             default:
                 break;
         }

@@ -132,7 +132,7 @@ public class TurnTableAdapter extends RecyclerView.Adapter {
         rawTurntable.setCreateTime(turntable.getCreateTime());
         rawTurntable.setUpdateTime(turntable.getUpdateTime());
         rawTurntable.setOrderIndex(turntable.getOrderIndex());
-        this.callback.getNavigator().pushFragment(TurnTableOptionFragment.newInstance(rawTurntable));
+        this.callback.getNavigator().startFragment(TurnTableOptionFragment.newInstance(rawTurntable));
     }
 
     /**

@@ -136,7 +136,7 @@ public class PagerBottomPopup extends BottomPopupView implements View.OnClickLis
                     // The list-update event is posted before the option page starts.
                     MessageEvent messageEvent = new MessageEvent(eventName);
                     EventBus.getDefault().post(messageEvent);
-                    fragmentHost.getParentSupportFragment().start(TurnTableOptionFragment.newInstance(turntable));
+                    fragmentHost.getNavigator().startFragment(TurnTableOptionFragment.newInstance(turntable));
                     WindowUtils.hideSoftInput(getContext(),getHostWindow());
                 }else{
                     ToastUtils.show(getContext(),"标题不能为空");
