@@ -14,8 +14,7 @@ import androidx.core.text.HtmlCompat;
 import java.io.IOException;
 import java.util.HashMap;
 
-import res.LayoutIds;
-import res.ViewIds;
+import cn.lordafen.luck.R;
 import base.BaseFragment;
 import util.AssetUtils;
 
@@ -104,15 +103,15 @@ public class HtmlAssetFragment extends BaseFragment {
     ) {
 
         // Not attached here; the fragment manager adds the returned view.
-        View rootView = inflater.inflate(LayoutIds.fragmentHtml, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_html, container, false);
 
-        setUpTitleBar(rootView, ViewIds.titleBar);
+        setUpTitleBar(rootView, R.id.toolbar);
 
         String htmlContent = loadHtmlContent();
 
         Spanned spannedText = HtmlCompat.fromHtml(htmlContent, HtmlCompat.FROM_HTML_MODE_COMPACT);
 
-        TextView myHtmlTextView = rootView.findViewById(ViewIds.htmlText);
+        TextView myHtmlTextView = rootView.findViewById(R.id.html_text);
 
         myHtmlTextView.setText(spannedText);
 

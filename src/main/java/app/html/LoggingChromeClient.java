@@ -4,9 +4,9 @@ import android.util.Log;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
-import com.just.agentweb.n0;
+import com.just.agentweb.WebChromeClientBase;
 
-public class LoggingChromeClient extends n0 {
+public class LoggingChromeClient extends WebChromeClientBase {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {

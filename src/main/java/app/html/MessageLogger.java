@@ -3,9 +3,9 @@ package app.html;
 import android.app.Activity;
 import android.util.Log;
 
-import com.just.agentweb.g_2;
+import com.just.agentweb.MessageHandler;
 
-public class MessageLogger extends g_2 {
+public class MessageLogger extends MessageHandler {
 
     private Activity activity;
 
@@ -14,9 +14,9 @@ public class MessageLogger extends g_2 {
     }
 
     @Override
-    public void m(String s, String s1) {
-        super.m(s, s1);
+    public void onShowMessage(String s, String s1) {
+        super.onShowMessage(s, s1);
         // Only the first argument is logged, after the superclass has handled it.
-        Log.i(e, "message:" + s);
+        Log.i(TAG, "message:" + s);
     }
 }

@@ -3,10 +3,10 @@ package app.trusting;
 public final class TrustingDeviceModelClassName {
 
   /**
-   * Fully qualified name of TrustingDeviceModel as a literal, so it must be updated if that class
-   * moves or is renamed.
+   * Fully qualified name of TrustingDeviceViewModel as a literal, so it must be updated if that
+   * class moves or is renamed.
    */
   public static String getClassName() {
-    return "cn.cellapp.account.model.trusting.TrustingDeviceModel";
+    return "app.trusting.TrustingDeviceViewModel";
   }
 }

@@ -1,7 +1,5 @@
 package app.trusting;
 
-import cn.cellapp.account.model.trusting.TrustingDeviceModel;
-
 import factory.InstanceFactory;
 
 /**
@@ -9,7 +7,7 @@ import factory.InstanceFactory;
  */
 public final class TrustingDeviceModelFactory implements InstanceFactory {
 
-  public static TrustingDeviceModel createModel() {
-    return new TrustingDeviceModel();
+  public static TrustingDeviceViewModel createModel() {
+    return new TrustingDeviceViewModel();
   }
 }

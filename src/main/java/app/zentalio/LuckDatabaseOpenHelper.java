@@ -21,9 +21,9 @@ import cn.lordafen.luck.ui.rotary.entity.TurnTableOption;
 
 import com.google.gson.Gson;
 
-import assets.AssetLoader;
+import util.AssetUtils;
 
-import reflection.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import migration.DatabaseMigrator;
 
@@ -57,9 +57,9 @@ public class LuckDatabaseOpenHelper extends DaoMaster.OpenHelper {
      */
     private void insertTurnTableOptions(SQLiteDatabase db) {
         Gson gson = new Gson();
-        String json = AssetLoader.load("json", "turntableOptionData.json", mContext);
+        String json = AssetUtils.load("json", "turntableOptionData.json", mContext);
         // The empty anonymous subclass keeps the List element type available at runtime for Gson.
-        List<TurnTableOption> options = gson.fromJson(json, new TypeReference<List<TurnTableOption>>() {
+        List<TurnTableOption> options = gson.fromJson(json, new TypeToken<List<TurnTableOption>>() {
         }.getType());
 
         for (TurnTableOption option : options) {
@@ -133,8 +133,8 @@ public class LuckDatabaseOpenHelper extends DaoMaster.OpenHelper {
      */
     private void insertLotteries(SQLiteDatabase db) {
         Gson gson = new Gson();
-        String json = AssetLoader.load("json", "lotteryData.json", mContext);
-        List<Lottery> lotteries = gson.fromJson(json, new TypeReference<List<Lottery>>() {
+        String json = AssetUtils.load("json", "lotteryData.json", mContext);
+        List<Lottery> lotteries = gson.fromJson(json, new TypeToken<List<Lottery>>() {
         }.getType());
 
         for (Lottery lottery : lotteries) {
@@ -150,8 +150,8 @@ public class LuckDatabaseOpenHelper extends DaoMaster.OpenHelper {
      */
     private void insertLotteryPeople(SQLiteDatabase db) {
         Gson gson = new Gson();
-        String json = AssetLoader.load("json", "lotteryPeopleData.json", mContext);
-        List<LotteryPeople> peopleList = gson.fromJson(json, new TypeReference<List<LotteryPeople>>() {
+        String json = AssetUtils.load("json", "lotteryPeopleData.json", mContext);
+        List<LotteryPeople> peopleList = gson.fromJson(json, new TypeToken<List<LotteryPeople>>() {
         }.getType());
 
         for (LotteryPeople lottery : peopleList) {
@@ -168,8 +168,8 @@ public class LuckDatabaseOpenHelper extends DaoMaster.OpenHelper {
      */
     private void insertLotteryPrizes(SQLiteDatabase db) {
         Gson gson = new Gson();
-        String json = AssetLoader.load("json", "lotteryPrizeData.json", mContext);
-        List<LotteryPrize> prizes = gson.fromJson(json, new TypeReference<List<LotteryPrize>>() {
+        String json = AssetUtils.load("json", "lotteryPrizeData.json", mContext);
+        List<LotteryPrize> prizes = gson.fromJson(json, new TypeToken<List<LotteryPrize>>() {
         }.getType());
 
         // lottery_prize_num is copied as given in the asset.
@@ -189,8 +189,8 @@ public class LuckDatabaseOpenHelper extends DaoMaster.OpenHelper {
      */
     private void insertTurnTables(SQLiteDatabase db) {
         Gson gson = new Gson();
-        String json = AssetLoader.load("json", "turntableData.json", mContext);
-        List<TurnTable> turnTables = gson.fromJson(json, new TypeReference<List<TurnTable>>() {
+        String json = AssetUtils.load("json", "turntableData.json", mContext);
+        List<TurnTable> turnTables = gson.fromJson(json, new TypeToken<List<TurnTable>>() {
         }.getType());
         for (TurnTable table : turnTables) {
             ContentValues contentValues = new ContentValues();

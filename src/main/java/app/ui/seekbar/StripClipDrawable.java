@@ -23,7 +23,7 @@ public class StripClipDrawable extends Drawable {
 
     public StripClipDrawable(Drawable wrapped) {
         this.wrapped = wrapped;
-        this.stripHeight = me.jfenn.androidutils.a_2.a(2);
+        this.stripHeight = me.jfenn.androidutils.DimenUtils.dpToPx(2);
         this.p = new Paint();
     }
 

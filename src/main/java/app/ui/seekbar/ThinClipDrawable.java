@@ -18,7 +18,7 @@ public class ThinClipDrawable extends ClipDrawable {
 
     public ThinClipDrawable(Drawable drawable) {
         super(drawable, GravityCompat.START, ClipDrawable.HORIZONTAL);
-        this.stripHeight = me.jfenn.androidutils.a_2.a(2);
+        this.stripHeight = me.jfenn.androidutils.DimenUtils.dpToPx(2);
     }
 
     @Override

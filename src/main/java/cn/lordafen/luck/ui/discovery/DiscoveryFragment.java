@@ -20,7 +20,7 @@ import cn.lordafen.luck.ui.discovery.fragment.DiceFragment;
 import cn.lordafen.luck.ui.discovery.fragment.FingerGuessFragment;
 import cn.lordafen.luck.ui.discovery.fragment.RandomNumberFragment;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Entry screen for four tools. Each row opens its tool through the navigator. The toolbar menu

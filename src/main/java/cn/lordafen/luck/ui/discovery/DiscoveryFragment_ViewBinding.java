@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
-import c.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's bound view fields and color from the inflated view, and clears the view
@@ -23,12 +23,12 @@ public class DiscoveryFragment_ViewBinding implements Unbinder {
   public DiscoveryFragment_ViewBinding(DiscoveryFragment target, View source) {
     this.target = target;
 
-    target.viewFlipper = ViewFinder.findRequiredViewAsType(source, 2131297087, "field 'viewFlipper'", ViewFlipper.class);
-    target.viewFlipper1 = ViewFinder.findRequiredViewAsType(source, 2131297088, "field 'viewFlipper1'", ViewFlipper.class);
-    target.llToCoin = ViewFinder.findRequiredViewAsType(source, 2131296702, "field 'llToCoin'", LinearLayout.class);
-    target.llToFingerGuess = ViewFinder.findRequiredViewAsType(source, 2131296708, "field 'llToFingerGuess'", LinearLayout.class);
-    target.llToDice = ViewFinder.findRequiredViewAsType(source, 2131296705, "field 'llToDice'", LinearLayout.class);
-    target.llToRandomNum = ViewFinder.findRequiredViewAsType(source, 2131296711, "field 'llToRandomNum'", LinearLayout.class);
+    target.viewFlipper = Utils.findRequiredViewAsType(source, 2131297087, "field 'viewFlipper'", ViewFlipper.class);
+    target.viewFlipper1 = Utils.findRequiredViewAsType(source, 2131297088, "field 'viewFlipper1'", ViewFlipper.class);
+    target.llToCoin = Utils.findRequiredViewAsType(source, 2131296702, "field 'llToCoin'", LinearLayout.class);
+    target.llToFingerGuess = Utils.findRequiredViewAsType(source, 2131296708, "field 'llToFingerGuess'", LinearLayout.class);
+    target.llToDice = Utils.findRequiredViewAsType(source, 2131296705, "field 'llToDice'", LinearLayout.class);
+    target.llToRandomNum = Utils.findRequiredViewAsType(source, 2131296711, "field 'llToRandomNum'", LinearLayout.class);
     // The color is read once at bind time from the view's context. Unbind leaves this int field as
     // it is.
     target.toolbarTextColor = ContextCompat.getColor(source.getContext(), 2131100298);

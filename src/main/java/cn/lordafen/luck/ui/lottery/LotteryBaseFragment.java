@@ -10,29 +10,29 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import m0.LotteryListFragmentInjector;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
-import r4.ViewModelFactories;
 
-import t4.CastUtils;
-import t4.ComponentManagerHolder;
-import t4.StateChecks;
 
 /**
  * Hilt base for LotteryListFragment, which supplies the wrapped context, the component and field
  * injection.
  */
-abstract class LotteryBaseFragment extends BaseFragment implements ComponentManagerHolder {
+abstract class LotteryBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean injected = false;
     private final Object componentLock = new Object();
     /**
-     * Volatile together with the lock lets getComponentManager build the manager only once, even
+     * Volatile together with the lock lets componentManager build the manager only once, even
      * under concurrent calls.
      */
     private volatile FragmentComponentManager componentManager;
@@ -43,7 +43,7 @@ abstract class LotteryBaseFragment extends BaseFragment implements ComponentMana
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,13 +63,13 @@ abstract class LotteryBaseFragment extends BaseFragment implements ComponentMana
         if (!injected) {
             injected = true;
             ((LotteryListFragmentInjector) generatedComponent())
-                    .injectLotteryListFragment((LotteryListFragment) CastUtils.unsafeCast(this));
+                    .injectLotteryListFragment((LotteryListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -85,7 +85,7 @@ abstract class LotteryBaseFragment extends BaseFragment implements ComponentMana
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -96,7 +96,7 @@ abstract class LotteryBaseFragment extends BaseFragment implements ComponentMana
         ContextWrapper wrapper = contextWrapper;
         // A wrapper left from an earlier attach must belong to the same activity, or this check
         // fails.
-        StateChecks.checkState(wrapper == null
+        Preconditions.checkState(wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -31,22 +31,22 @@ import cn.lordafen.luck.ui.lottery.model.entity.Lottery;
 import cn.lordafen.luck.ui.lottery.model.entity.LotteryPrize;
 import cn.lordafen.luck.ui.lottery.model.vo.LotteryVo;
 
-import h0.DatabaseManager;
-import i0.MessageEvent;
+import database.DatabaseManager;
+import event.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m6.EventBus;
-import m6.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
 
 import s.LotteryListPresenter;
 
-import w0.LimitChecker;
+import limit.LimitChecker;
 
 public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.OnMenuItemClickListener, LotteryListPresenter.Callback {
     LotteryListPresenter presenter;
@@ -64,7 +64,7 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
     TextView tvInfo;
 
 
-    @BindColor(R.color.toolbarText)
+    @BindColor(R.color.toolbarTextColor)
     int toolbarTextColor;
 
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.ViewFinder;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -26,11 +26,11 @@ public class LotteryListFragment_ViewBinding implements Unbinder {
   public LotteryListFragment_ViewBinding(LotteryListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvInfo = ViewFinder.findViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tvInfo, "field 'tvInfo'", TextView.class);
     Context context = source.getContext();
     // The color is resolved with the layout's own context.
-    target.toolbarTextColor = ContextCompat.getColor(context, R.color.toolbarText);
+    target.toolbarTextColor = ContextCompat.getColor(context, R.color.toolbarTextColor);
   }
 
   @Override

@@ -14,6 +14,7 @@ import base.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -22,7 +23,7 @@ import injector.RotaryFragmentGeneratedInjector;
 /**
  * Base class providing Hilt component setup and injection for RotaryFragment
  */
-abstract class HiltFragmentBase extends BaseFragment implements t4.b_2 {
+abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -91,7 +92,7 @@ abstract class HiltFragmentBase extends BaseFragment implements t4.b_2 {
     }
 
     /** Returns the component manager, creating it once under a lock */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field lets other threads see the finished manager,
         // so it is built at most once.
         if (componentManager == null) {
@@ -115,13 +116,13 @@ abstract class HiltFragmentBase extends BaseFragment implements t4.b_2 {
             // The flag is set before injecting, so the other onAttach overload, which may also
             // run, does not inject a second time.
             injected = true;
-            ((RotaryFragmentGeneratedInjector) g()).injectRotaryFragment((RotaryFragment) UnsafeCasts.unsafeCast(this));
+            ((RotaryFragmentGeneratedInjector) generatedComponent()).injectRotaryFragment((RotaryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /** Wraps the inflater so that it uses the Hilt component context */

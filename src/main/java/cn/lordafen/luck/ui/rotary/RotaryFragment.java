@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.AppComponent;
+import component.AppComponent;
 
 import butterknife.BindColor;
 import butterknife.BindView;

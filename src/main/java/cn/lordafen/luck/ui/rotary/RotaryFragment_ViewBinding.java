@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.core.content.ContextCompat;
 
@@ -29,5 +30,18 @@ public class RotaryFragment_ViewBinding implements Unbinder {
         target.tvOptionIntroduction = Utils.findRequiredViewAsType(source, 2131297070, "field 'tvOptionIntroduction'", TextView.class);
         Context context = source.getContext();
         target.toolbarTextColor = ContextCompat.getColor(context, 2131100298);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        RotaryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.wheelOfFortuneView = null;
+        target.tvTurntableTitle = null;
+        target.tvTurntableResult = null;
+        target.tvOptionIntroduction = null;
     }
 }

@@ -24,9 +24,15 @@ import butterknife.OnClick;
 
 import cn.cellapp.kkcore.view.KKListViewCell;
 
-import com.qq.e.R;
+import cn.lordafen.luck.R;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import component.AppComponent;
+import dagger.hilt.EntryPoints;
 import entry.AppEntryPoint;
 import util.IdFormatter;
 import util.StoreLinks;
@@ -105,8 +111,8 @@ public class AboutFragment extends SettingBaseFragment {
         // Every third tap shows the version name together with the version code
         this.versionTapCount++;
         if (this.versionTapCount % 3 == 0) {
-            String versionName = com.blankj.utilcode.util.d_2.j();
-            int versionCode = com.blankj.utilcode.util.d_2.h();
+            String versionName = AppUtils.getAppVersionName();
+            int versionCode = AppUtils.getAppVersionCode();
             // For example, name "1.2.0" and code 12 give "1.2.0(12)".
             String versionString = String.format("%s(%s)", versionName, versionCode);
             versionCell.getDetailTextView().setText(versionString);
@@ -125,10 +131,10 @@ public class AboutFragment extends SettingBaseFragment {
 
             final ImageView logoImageView = view.findViewById(R.id.logoImageView);
 
-            z3.c_2 options = new z3.c_2.b_2()
-                    .v(new c4.b_2(24))
-                    .t();
-            z3.d_2.f().d("drawable://" + R.drawable.ic_logo, logoImageView, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .displayer(new RoundedBitmapDisplayer(24))
+                    .build();
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_logo, logoImageView, options);
             logoImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -166,7 +172,7 @@ public class AboutFragment extends SettingBaseFragment {
     }
 
     private void showUserIdDialog() {
-        AppEntryPoint entry = m4.a_2.a(getContext().getApplicationContext(), AppEntryPoint.class);
+        AppEntryPoint entry = EntryPoints.get(getContext().getApplicationContext(), AppEntryPoint.class);
         AppComponent appComponent = entry.appComponent();
         // Final because the copy handler captures it. The dialog shows and copies the same padded
         // string.

@@ -7,10 +7,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.cellapp.kkcore.view.KKListViewCell;
 
-import com.qq.e.R;
+import cn.lordafen.luck.R;
 
 /**
  * Finds the views, fills the fragment's fields and wires click handlers. Each view field is kept
@@ -35,48 +37,48 @@ public class AboutFragment_ViewBinding implements Unbinder {
 
     View view;
     // versionCell and shareAppCell are both a field and a click target, so one lookup serves both.
-    view = c.c_2.b(source, R.id.versionCell, "field 'versionCell' and method 'didVersionCellClicked'");
-    target.versionCell = c.c_2.a(view, R.id.versionCell, "field 'versionCell'", KKListViewCell.class);
+    view = Utils.findRequiredView(source, R.id.versionCell, "field 'versionCell' and method 'didVersionCellClicked'");
+    target.versionCell = Utils.castView(view, R.id.versionCell, "field 'versionCell'", KKListViewCell.class);
     view2131296301 = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.didVersionCellClicked();
       }
     });
-    view = c.c_2.b(source, R.id.shareAppCell, "field 'shareAppCell' and method 'didShareCellClicked'");
-    target.shareAppCell = c.c_2.a(view, R.id.shareAppCell, "field 'shareAppCell'", KKListViewCell.class);
+    view = Utils.findRequiredView(source, R.id.shareAppCell, "field 'shareAppCell' and method 'didShareCellClicked'");
+    target.shareAppCell = Utils.castView(view, R.id.shareAppCell, "field 'shareAppCell'", KKListViewCell.class);
     view2131296299 = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.didShareCellClicked();
       }
     });
     // Field only, with no handler, so no view reference is kept for unbind.
-    target.copyrightPanel = c.c_2.c(source, R.id.copyrightPanel, "field 'copyrightPanel'", ViewGroup.class);
+    target.copyrightPanel = Utils.findRequiredViewAsType(source, R.id.copyrightPanel, "field 'copyrightPanel'", ViewGroup.class);
     // Rate, privacy and agreement cells are click targets only and have no field in the fragment.
-    view = c.c_2.b(source, R.id.rateCell, "method 'didRateCellClicked'");
+    view = Utils.findRequiredView(source, R.id.rateCell, "method 'didRateCellClicked'");
     view2131296298 = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.didRateCellClicked();
       }
     });
-    view = c.c_2.b(source, R.id.privacyCell, "method 'didPrivacyCellClicked'");
+    view = Utils.findRequiredView(source, R.id.privacyCell, "method 'didPrivacyCellClicked'");
     view2131296297 = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.didPrivacyCellClicked();
       }
     });
-    view = c.c_2.b(source, R.id.userAgreementCell, "method 'didUserAgreementCellClicked'");
+    view = Utils.findRequiredView(source, R.id.userAgreementCell, "method 'didUserAgreementCellClicked'");
     view2131296300 = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.didUserAgreementCellClicked();
       }
     });

@@ -19,15 +19,16 @@ import cn.cellapp.account.fragment.LoginFragment;
 import cn.cellapp.account.model.AppUserInfo;
 import cn.cellapp.kkcore.view.KKListViewCell;
 
-import com.mikepenz.iconics.typeface.FontAwesome;
-import com.qq.e.R;
+import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import cn.lordafen.luck.R;
 
 import account.AccountStatusEvent;
 import account.UserManager;
 
 import feedback.FeedbackFragment;
 
-import m6.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import member.MemberLauncher;
 
@@ -61,8 +62,8 @@ public class MoreFragment extends MoreBaseFragment {
 
     @Override
     public void onDestroy() {
-        // Undoes the m6.c_2.c().m(this) registration made in onCreateView.
-        m6.c_2.c().o(this);
+        // Undoes the EventBus registration made in onCreateView.
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -105,28 +106,28 @@ public class MoreFragment extends MoreBaseFragment {
         toolbar.setTitle("更多");
 
         // Registered last, so events only arrive once the cells are bound and filled.
-        m6.c_2.c().m(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     /**
      * Delivered on the main thread because it updates views and opens a dialog.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountStatusEvent(AccountStatusEvent event) {
         updateAccountViews();
         // Only status 4 shows the re-login prompt. Any other status just refreshes the account
         // cell.
         if (event.getStatus() == 4) {
-            new l3.e_2.a_2(getActivity())
-                    .p(Boolean.TRUE)
-                    .q(Boolean.TRUE)
-                    .t(true)
-                    .c("已退出登录",
+            new com.lxj.xpopup.XPopup.Builder(getActivity())
+                    .hasShadowBg(Boolean.TRUE)
+                    .enableDrag(Boolean.TRUE)
+                    .isDestroyOnDismiss(true)
+                    .asConfirm("已退出登录",
                             "您的登录状态已过期。是否需要重新登录？",
                             "好的",
                             "重新登录",
-                            new n3.c_2() {
+                            new com.lxj.xpopup.interfaces.OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     // Only the confirm button leads to login. The other action has
@@ -134,7 +135,7 @@ public class MoreFragment extends MoreBaseFragment {
                                     getNavigator().startFragment(new LoginFragment());
                                 }
                             }, null, false)
-                    .D();
+                    .show();
         }
     }
 

@@ -8,10 +8,12 @@ import androidx.annotation.UiThread;
 import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.cellapp.kkcore.view.KKListViewCell;
 
-import com.qq.e.R;
+import cn.lordafen.luck.R;
 
 /**
  * Finds the views, fills the fragment's fields and wires click handlers. Each view field is kept
@@ -33,39 +35,39 @@ public class MoreFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.c_2.b(source, R.id.purchaseMemberCell, "field 'purchaseMemberCell' and method 'didMemberCellClicked'");
-    target.purchaseMemberCell = c.c_2.a(view, R.id.purchaseMemberCell, "field 'purchaseMemberCell'", KKListViewCell.class);
+    view = Utils.findRequiredView(source, R.id.purchaseMemberCell, "field 'purchaseMemberCell' and method 'didMemberCellClicked'");
+    target.purchaseMemberCell = Utils.castView(view, R.id.purchaseMemberCell, "field 'purchaseMemberCell'", KKListViewCell.class);
     view2131296296 = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.didMemberCellClicked();
       }
     });
-    view = c.c_2.b(source, R.id.feedbackCell, "field 'feedbackCell' and method 'didFeedbackCellClicked'");
-    target.feedbackCell = c.c_2.a(view, R.id.feedbackCell, "field 'feedbackCell'", KKListViewCell.class);
+    view = Utils.findRequiredView(source, R.id.feedbackCell, "field 'feedbackCell' and method 'didFeedbackCellClicked'");
+    target.feedbackCell = Utils.castView(view, R.id.feedbackCell, "field 'feedbackCell'", KKListViewCell.class);
     view2131296775 = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.didFeedbackCellClicked();
       }
     });
-    view = c.c_2.b(source, R.id.accountCell, "field 'accountCell' and method 'didAccountCellClicked'");
-    target.accountCell = c.c_2.a(view, R.id.accountCell, "field 'accountCell'", KKListViewCell.class);
+    view = Utils.findRequiredView(source, R.id.accountCell, "field 'accountCell' and method 'didAccountCellClicked'");
+    target.accountCell = Utils.castView(view, R.id.accountCell, "field 'accountCell'", KKListViewCell.class);
     view2131296773 = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.didAccountCellClicked();
       }
     });
     // The about cell is a click target only and has no field in the fragment.
-    view = c.c_2.b(source, R.id.aboutCell, "method 'didAboutCellClicked'");
+    view = Utils.findRequiredView(source, R.id.aboutCell, "method 'didAboutCellClicked'");
     view2131296774 = view;
-    view.setOnClickListener(new c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.didAboutCellClicked();
       }
     });

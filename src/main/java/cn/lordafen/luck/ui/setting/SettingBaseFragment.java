@@ -12,7 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import di.AboutFragmentComponent;
 
@@ -20,7 +24,7 @@ import di.AboutFragmentComponent;
  * Hilt base for AboutFragment. It owns the component manager and the context wrapper, and runs
  * field injection once.
  */
-abstract class SettingBaseFragment extends BaseFragment implements t4.b_2 {
+abstract class SettingBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -51,12 +55,12 @@ abstract class SettingBaseFragment extends BaseFragment implements t4.b_2 {
     // The flag is set before injecting, so a second onAttach skips injection.
     if (!injected) {
       injected = true;
-      ((AboutFragmentComponent) g()).injectAboutFragment((AboutFragment) t4.d_2.a(this));
+      ((AboutFragmentComponent) generatedComponent()).injectAboutFragment((AboutFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object g() {
+  public final Object generatedComponent() {
     return componentManager().generatedComponent();
   }
 
@@ -81,7 +85,7 @@ abstract class SettingBaseFragment extends BaseFragment implements t4.b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return r4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,7 +95,7 @@ abstract class SettingBaseFragment extends BaseFragment implements t4.b_2 {
     super.onAttach(activity);
     // Fails if re-attached to a different activity, since the existing wrapper would still refer
     // to the old one.
-    t4.c_2.c(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's die image and nulls it on unbind. A second unbind throws
@@ -21,7 +21,7 @@ public class DiceAdapter$IViewHolder_ViewBinding implements Unbinder {
   public DiceAdapter$IViewHolder_ViewBinding(DiceAdapter.IViewHolder target, View source) {
     this.target = target;
 
-    target.ivDice = ViewFinder.findRequiredViewAsType(source, 2131296624, "field 'ivDice'", ImageView.class);
+    target.ivDice = Utils.findRequiredViewAsType(source, 2131296624, "field 'ivDice'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's number text view and nulls it on unbind. Calling unbind a second time throws
@@ -22,7 +22,7 @@ public class RandomNumAdapter$IViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvRandomNum = ViewFinder.findRequiredViewAsType(source, 2131297052, "field 'tvRandomNum'", TextView.class);
+    target.tvRandomNum = Utils.findRequiredViewAsType(source, 2131297052, "field 'tvRandomNum'", TextView.class);
   }
 
   @Override

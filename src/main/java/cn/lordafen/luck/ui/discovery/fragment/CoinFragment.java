@@ -18,7 +18,7 @@ import cn.lordafen.luck.ui.discovery.view.TossImageView;
 
 import java.util.Random;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Each click runs one toss. The coin rises, falls back while flipping, and the tallies update when

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.ViewFinder;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.ui.discovery.view.TossImageView;
 
@@ -23,9 +23,9 @@ public class CoinFragment_ViewBinding implements Unbinder {
   public CoinFragment_ViewBinding(CoinFragment target, View source) {
     this.target = target;
 
-    target.tossImageView = ViewFinder.findRequiredViewAsType(source, 2131296991, "field 'tossImageView'", TossImageView.class);
-    target.tvCoinFrontCount = ViewFinder.findRequiredViewAsType(source, 2131297019, "field 'tvCoinFrontCount'", TextView.class);
-    target.tvCoinReverseCount = ViewFinder.findRequiredViewAsType(source, 2131297020, "field 'tvCoinReverseCount'", TextView.class);
+    target.tossImageView = Utils.findRequiredViewAsType(source, 2131296991, "field 'tossImageView'", TossImageView.class);
+    target.tvCoinFrontCount = Utils.findRequiredViewAsType(source, 2131297019, "field 'tvCoinFrontCount'", TextView.class);
+    target.tvCoinReverseCount = Utils.findRequiredViewAsType(source, 2131297020, "field 'tvCoinReverseCount'", TextView.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ import butterknife.ButterKnife;
 
 import cn.lordafen.luck.ui.discovery.adapter.DiceAdapter;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
-import z.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Rolls 1 to 10 dice in a grid that does not scroll. The start button is off for 1500 ms after
@@ -84,7 +84,7 @@ public class DiceFragment extends BaseFragment implements View.OnClickListener {
 
                 // Accepted counts are 1 to 10 inclusive. Any other value shows a toast asking for
                 // a number in that range.
-                if (!r_2.a(etDiceNum.getText().toString()) && (Integer.parseInt(etDiceNum.getText().toString()) >= 1 && Integer.parseInt(etDiceNum.getText().toString()) <= 10)) {
+                if (!StringUtils.isEmpty(etDiceNum.getText().toString()) && (Integer.parseInt(etDiceNum.getText().toString()) >= 1 && Integer.parseInt(etDiceNum.getText().toString()) <= 10)) {
 
                     Drawable bg_bt_disable = ContextCompat.getDrawable(getContext(), 2131230910);
                     // Clicks are removed so a roll cannot restart while the dice are still

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dice count input, the grid and the start button. Unbind nulls all three, and a
@@ -23,9 +23,9 @@ public class DiceFragment_ViewBinding implements Unbinder {
   public DiceFragment_ViewBinding(DiceFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131296861, "field 'recyclerView'", RecyclerView.class);
-    target.tvStartDice = ViewFinder.findRequiredViewAsType(source, 2131297057, "field 'tvStartDice'", TextView.class);
-    target.etDiceNum = ViewFinder.findRequiredViewAsType(source, 2131296538, "field 'etDiceNum'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296861, "field 'recyclerView'", RecyclerView.class);
+    target.tvStartDice = Utils.findRequiredViewAsType(source, 2131297057, "field 'tvStartDice'", TextView.class);
+    target.etDiceNum = Utils.findRequiredViewAsType(source, 2131296538, "field 'etDiceNum'", EditText.class);
   }
 
   @Override

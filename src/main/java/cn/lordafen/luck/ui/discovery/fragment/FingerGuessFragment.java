@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import java.util.Random;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Runs the hand animation for a random time and then resets it to its first frame. The start

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the hand image and the start button. Unbind nulls both and throws IllegalStateException if
@@ -22,8 +22,8 @@ public class FingerGuessFragment_ViewBinding implements Unbinder {
   public FingerGuessFragment_ViewBinding(FingerGuessFragment target, View source) {
     this.target = target;
 
-    target.ivFingerGuess = ViewFinder.findRequiredViewAsType(source, 2131296625, "field 'ivFingerGuess'", ImageView.class);
-    target.tvStartFingerGuess = ViewFinder.findRequiredViewAsType(source, 2131297058, "field 'tvStartFingerGuess'", TextView.class);
+    target.ivFingerGuess = Utils.findRequiredViewAsType(source, 2131296625, "field 'ivFingerGuess'", ImageView.class);
+    target.tvStartFingerGuess = Utils.findRequiredViewAsType(source, 2131297058, "field 'tvStartFingerGuess'", TextView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ import java.util.Random;
 
 import base.BaseFragment;
 
-import text.StringUtils;
+import util.StringUtils;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /**
  *  随机数

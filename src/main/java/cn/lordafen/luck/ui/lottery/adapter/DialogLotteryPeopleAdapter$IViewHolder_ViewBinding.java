@@ -3,11 +3,12 @@ package cn.lordafen.luck.ui.lottery.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -23,6 +24,16 @@ public class DialogLotteryPeopleAdapter$IViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.tvLotteryPeopleName = c_2.c(source, R.id.tv_lottery_people_name, "field 'tvLotteryPeopleName'", TextView.class);
+    target.tvLotteryPeopleName = Utils.findRequiredViewAsType(source, R.id.tv_lottery_people_name, "field 'tvLotteryPeopleName'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DialogLotteryPeopleAdapter.IViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvLotteryPeopleName = null;
   }
 }

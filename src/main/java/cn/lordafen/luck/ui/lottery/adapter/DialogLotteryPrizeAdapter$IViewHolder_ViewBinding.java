@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -24,8 +25,20 @@ public class DialogLotteryPrizeAdapter$IViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.tvLotteryPrizeName = c_2.c(source, R.id.tv_lottery_prize_name, "field 'tvLotteryPrizeName'", TextView.class);
-    target.tvLotteryPrizeNum = c_2.c(source, R.id.tv_lottery_prize_num, "field 'tvLotteryPrizeNum'", TextView.class);
-    target.llTwiceParent = c_2.c(source, R.id.ll_twice_parent, "field 'llTwiceParent'", LinearLayout.class);
+    target.tvLotteryPrizeName = Utils.findRequiredViewAsType(source, R.id.tv_lottery_prize_name, "field 'tvLotteryPrizeName'", TextView.class);
+    target.tvLotteryPrizeNum = Utils.findRequiredViewAsType(source, R.id.tv_lottery_prize_num, "field 'tvLotteryPrizeNum'", TextView.class);
+    target.llTwiceParent = Utils.findRequiredViewAsType(source, R.id.ll_twice_parent, "field 'llTwiceParent'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DialogLotteryPrizeAdapter.IViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvLotteryPrizeName = null;
+    target.tvLotteryPrizeNum = null;
+    target.llTwiceParent = null;
   }
 }

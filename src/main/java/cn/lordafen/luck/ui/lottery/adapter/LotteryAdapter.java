@@ -29,9 +29,10 @@ import event.MessageEvent;
 
 import java.util.List;
 
-import l3.e_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import m6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import time.TimeFormatter;
 
@@ -138,9 +139,9 @@ public class LotteryAdapter extends RecyclerView.Adapter {
      * Nothing is deleted until the user confirms in the dialog.
      */
     private void confirmDeleteLottery(LotteryVo lottery, View v) {
-        new e_2.a_2(context)
-                .t(true)
-                .c("删除抽奖", "确定删除?", "取消", "确定", new n3.c_2() {
+        new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .asConfirm("删除抽奖", "确定删除?", "取消", "确定", new OnConfirmListener() {
                     // All four deletes key on the same lottery id: the lottery row, then its
                     // prizes, people and results. The update event is built only after all of
                     // them. executeDeleteWithoutDetachingEntities skips the session's cached
@@ -164,10 +165,10 @@ public class LotteryAdapter extends RecyclerView.Adapter {
                                 .where(LotteryResultDao.Properties.ParentLotteryId.eq(lottery.getLotteryId()))
                                 .buildDelete().executeDeleteWithoutDetachingEntities();
 //                        通知消息
-                        c_2.c().i(new MessageEvent(updateEvent));
+                        EventBus.getDefault().post(new MessageEvent(updateEvent));
                     }
                 }, null, false)
-                .D();
+                .show();
     }
 
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -24,8 +25,20 @@ public class LotteryPeopleAdapter$IViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.llDeleteLotteryPeople = c_2.c(source, R.id.ll_delete_lottery_people, "field 'llDeleteLotteryPeople'", LinearLayout.class);
-    target.tvLotteryPeopleName = c_2.c(source, R.id.tv_lottery_people_name, "field 'tvLotteryPeopleName'", TextView.class);
-    target.llUpdate = c_2.c(source, R.id.ll_update, "field 'llUpdate'", LinearLayout.class);
+    target.llDeleteLotteryPeople = Utils.findRequiredViewAsType(source, R.id.ll_delete_lottery_people, "field 'llDeleteLotteryPeople'", LinearLayout.class);
+    target.tvLotteryPeopleName = Utils.findRequiredViewAsType(source, R.id.tv_lottery_people_name, "field 'tvLotteryPeopleName'", TextView.class);
+    target.llUpdate = Utils.findRequiredViewAsType(source, R.id.ll_update, "field 'llUpdate'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LotteryPeopleAdapter.IViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llDeleteLotteryPeople = null;
+    target.tvLotteryPeopleName = null;
+    target.llUpdate = null;
   }
 }

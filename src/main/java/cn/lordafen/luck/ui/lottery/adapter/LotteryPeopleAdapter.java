@@ -20,7 +20,7 @@ import cn.lordafen.luck.model.greendao.LotteryPeopleDao;
 import cn.lordafen.luck.ui.lottery.model.entity.Lottery;
 import cn.lordafen.luck.ui.lottery.model.entity.LotteryPeople;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 
 import database.DatabaseManager;
@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l3.e_2;
+import com.lxj.xpopup.XPopup;
 
-import m6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import n3.f_2;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 import util.ToastUtils;
 
@@ -82,32 +82,32 @@ public class LotteryPeopleAdapter extends RecyclerView.Adapter {
         // carries the whole remaining list under "lotteryPeopleList", not just the removed person.
         bundle.putParcelableArrayList("lotteryPeopleList", (ArrayList) people);
         event.setBundle(bundle);
-        c_2.c().i(event);
+        EventBus.getDefault().post(event);
     }
     //编辑时重命名
     private void renamePerson(LotteryPeople person, View v) {
         //修改的弹窗
-        popup = new e_2.a_2(context)
-                .t(true)
-                .o(true)
-                .m(false)
-                .n(true)
-                .h("修改名称", null, person.getLotteryPeopleName(), "名称", new f_2() {
+        popup = new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(true)
+                .dismissOnBackPressed(false)
+                .autoFocusEditText(true)
+                .asInputConfirm("修改名称", null, person.getLotteryPeopleName(), "名称", new OnInputConfirmListener() {
                     @Override
-                    public void a(String text) {
+                    public void onConfirm(String text) {
                         //修改文字
-                        if(r_2.a(text)) {
+                        if(StringUtils.isEmpty(text)) {
                             ToastUtils.show(context, "名称不能为空");
                         } else {
                             // Changes only the in-memory object. Nothing is written to the
                             // database in this mode.
                             person.setLotteryPeopleName(text);
                             notifyDataSetChanged();
-                            popup.m();
+                            popup.dismiss();
                         }
                     }
                 });
-        popup.D();
+        popup.show();
     }
     //管理模式——从数据库删除
     private void deletePersonFromDatabase(LotteryPeople person, View v) {
@@ -128,21 +128,21 @@ public class LotteryPeopleAdapter extends RecyclerView.Adapter {
         lotteryDao.update(lottery);
 
         //        更新列表
-        c_2.c().i(new MessageEvent(lotteryUpdateEvent));
+        EventBus.getDefault().post(new MessageEvent(lotteryUpdateEvent));
     }
     //管理模式——从数据库重命名
     private void renamePersonInDatabase(LotteryPeople person, View v) {
         //        修改的弹窗
-        popup = new e_2.a_2(context)
-                .t(true)
-                .o(true)
-                .m(false)
-                .n(true)
-                .h("修改名称", null, person.getLotteryPeopleName(), "名称", new f_2() {
+        popup = new XPopup.Builder(context)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(true)
+                .dismissOnBackPressed(false)
+                .autoFocusEditText(true)
+                .asInputConfirm("修改名称", null, person.getLotteryPeopleName(), "名称", new OnInputConfirmListener() {
                     @Override
-                    public void a(String text) {
+                    public void onConfirm(String text) {
 //                        修改文字
-                        if(r_2.a(text)) {
+                        if(StringUtils.isEmpty(text)) {
                             ToastUtils.show(context, "名称不能为空");
                         } else {
                             person.setLotteryPeopleName(text);
@@ -157,12 +157,12 @@ public class LotteryPeopleAdapter extends RecyclerView.Adapter {
                             lotteryDao.update(lottery);
 
 //                        更新列表
-                            c_2.c().i(new MessageEvent(lotteryUpdateEvent));
-                            popup.m();
+                            EventBus.getDefault().post(new MessageEvent(lotteryUpdateEvent));
+                            popup.dismiss();
                         }
                     }
                 });
-        popup.D();
+        popup.show();
 
     }
 

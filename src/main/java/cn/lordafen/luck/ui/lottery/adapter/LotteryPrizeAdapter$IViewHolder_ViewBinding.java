@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -20,9 +20,9 @@ public class LotteryPrizeAdapter$IViewHolder_ViewBinding implements Unbinder {
     public LotteryPrizeAdapter$IViewHolder_ViewBinding(LotteryPrizeAdapter.IViewHolder target, View source) {
         this.target = target;
 
-        target.llDeleteLotteryPrize = ViewFinder.findRequiredViewAsType(source, R.id.ll_delete_lottery_prize, "field 'llDeleteLotteryPrize'", LinearLayout.class);
-        target.tvLotteryPrizeName = ViewFinder.findRequiredViewAsType(source, R.id.tv_lottery_prize_name, "field 'tvLotteryPrizeName'", TextView.class);
-        target.tvLotteryPrizeNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_lottery_prize_num, "field 'tvLotteryPrizeNum'", TextView.class);
+        target.llDeleteLotteryPrize = Utils.findRequiredViewAsType(source, R.id.ll_delete_lottery_prize, "field 'llDeleteLotteryPrize'", LinearLayout.class);
+        target.tvLotteryPrizeName = Utils.findRequiredViewAsType(source, R.id.tv_lottery_prize_name, "field 'tvLotteryPrizeName'", TextView.class);
+        target.tvLotteryPrizeNum = Utils.findRequiredViewAsType(source, R.id.tv_lottery_prize_num, "field 'tvLotteryPrizeNum'", TextView.class);
     }
 
     @CallSuper

@@ -20,7 +20,7 @@ import cn.lordafen.luck.model.greendao.LotteryPrizeDao;
 import cn.lordafen.luck.ui.lottery.model.entity.Lottery;
 import cn.lordafen.luck.ui.lottery.model.entity.LotteryPrize;
 
-import com.blankj.utilcode.util.r_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 
 import database.DatabaseManager;
@@ -31,15 +31,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import listener.InputConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Lists the prizes of one lottery with delete, rename and count editing. What each action does
@@ -150,26 +150,26 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
      * Renames the prize in memory only. Nothing is saved and no event is posted.
      */
     private void editPrizeName(LotteryPrize lotteryPrize, View view) {
-        this.popupView = new PopupManager.ConfirmPopupBuilder(this.context)
-             .destroyOnDismiss(true)
+        this.popupView = new XPopup.Builder(this.context)
+             .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(false)
-                .autoFocusInput(true)
-                .asInputConfirm("修改名称", null, lotteryPrize.getLotteryPrizeName(), "名称", new InputConfirmListener() {
+                .autoFocusEditText(true)
+                .asInputConfirm("修改名称", null, lotteryPrize.getLotteryPrizeName(), "名称", new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String inputText) {
-                        // When r_2.a(inputText) holds, a toast is shown and the prize is left
+                        // When StringUtils.isEmpty(inputText) holds, a toast is shown and the prize is left
                         // unchanged.
-                        if (r_2.a(inputText)) {
+                        if (StringUtils.isEmpty(inputText)) {
                             ToastUtils.showShort(context,"名称不能为空");
                         } else {
                             lotteryPrize.setLotteryPrizeName(inputText);
                             notifyDataSetChanged();
-                            popupView.m();
+                            popupView.dismiss();
                         }
                     }
                 });
-        popupView.D();
+        popupView.show();
     }
 
     /**
@@ -177,21 +177,21 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
      * rebind shows the new number.
      */
     private void editPrizeNum(LotteryPrize lotteryPrize, View view) {
-        this.popupView = new PopupManager.ConfirmPopupBuilder(this.context)
-                .destroyOnDismiss(true)
+        this.popupView = new XPopup.Builder(this.context)
+                .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(false)
-                .autoFocusInput(true)
+                .autoFocusEditText(true)
                 .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", 2, (String inputText) -> {
-                    if (r_2.a(inputText)) {
+                    if (StringUtils.isEmpty(inputText)) {
                         ToastUtils.showShort(this.context,"数量不能为空");
                     } else {
                         lotteryPrize.setLotteryPrizeNum(Integer.parseInt(inputText));
                         this.notifyDataSetChanged();
-                        this.popupView.m();
+                        this.popupView.dismiss();
                     }
                 });
-        popupView.D();
+        popupView.show();
     }
 
     /**
@@ -216,7 +216,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
         lotteryDao.update(lottery);
         // Called only after both writes have been issued.
         DatabaseManager.getInstance()
-                .clearCache();
+                .clearSession();
 
         EventBus.getDefault().post(new MessageEvent(this.lotteryUpdateEvent));
     }
@@ -226,15 +226,15 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
      * first.
      */
     private void editPrizeNameInDb(LotteryPrize lotteryPrize, IViewHolder iViewHolder, View view) {
-        this.popupView = new PopupManager.ConfirmPopupBuilder(this.context)
-                .destroyOnDismiss(true)
+        this.popupView = new XPopup.Builder(this.context)
+                .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(false)
-                .autoFocusInput(true)
-                .asInputConfirm("修改名称", null, lotteryPrize.getLotteryPrizeName(), "名称", new InputConfirmListener() {
+                .autoFocusEditText(true)
+                .asInputConfirm("修改名称", null, lotteryPrize.getLotteryPrizeName(), "名称", new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String inputText) {
-                        if (r_2.a(inputText)) {
+                        if (StringUtils.isEmpty(inputText)) {
                             ToastUtils.showShort(context,"名称不能为空");
                         } else {
                             lotteryPrize.setLotteryPrizeName(inputText);
@@ -247,15 +247,15 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                             Lottery lottery = lotteryDao.load(lotteryPrize.getParentLotteryId());
                             lottery.setUpdateTime(new Date().getTime());
                             lotteryDao.update(lottery);
-                            DatabaseManager.getInstance().clearCache();
+                            DatabaseManager.getInstance().clearSession();
 
                             EventBus.getDefault().post(new MessageEvent(lotteryUpdateEvent));
                             iViewHolder.tvLotteryPrizeName.requestLayout();
-                            popupView.m();
+                            popupView.dismiss();
                         }
                     }
                 });
-        popupView.D();
+        popupView.show();
     }
 
     /**
@@ -263,13 +263,13 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
      * prize, stamp the parent, clear the cache, then post.
      */
     private void editPrizeNumInDb(LotteryPrize lotteryPrize, IViewHolder iViewHolder, View view) {
-        this.popupView = new PopupManager.ConfirmPopupBuilder(this.context)
-                .destroyOnDismiss(true)
+        this.popupView = new XPopup.Builder(this.context)
+                .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(false)
-                .autoFocusInput(true)
+                .autoFocusEditText(true)
                 .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", 2, (String inputText) -> {
-                    if (r_2.a(inputText)) {
+                    if (StringUtils.isEmpty(inputText)) {
                         ToastUtils.showShort(this.context,"数量不能为空");
                     } else {
                         lotteryPrize.setLotteryPrizeNum(Integer.parseInt(inputText));
@@ -280,14 +280,14 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                         Lottery lottery = lotteryDao.load(lotteryPrize.getParentLotteryId());
                         lottery.setUpdateTime(new Date().getTime());
                         lotteryDao.update(lottery);
-                        DatabaseManager.getInstance().clearCache();
+                        DatabaseManager.getInstance().clearSession();
 
                         EventBus.getDefault().post(new MessageEvent(lotteryUpdateEvent));
                         iViewHolder.tvLotteryPrizeNum.requestLayout();
-                        this.popupView.m();
+                        this.popupView.dismiss();
                     }
                 });
-        popupView.D();
+        popupView.show();
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -19,8 +19,8 @@ public class LotteryResultAdapter$IViewHolder_ViewBinding implements Unbinder {
     public LotteryResultAdapter$IViewHolder_ViewBinding(LotteryResultAdapter.IViewHolder target, View source) {
         this.target = target;
 
-        target.tvLotteryPrizeName = ViewFinder.findRequiredViewAsType(source, R.id.tv_lottery_prize_name, "field 'tvLotteryPrizeName'", TextView.class);
-        target.tvLotteryPeopleName = ViewFinder.findRequiredViewAsType(source, R.id.tv_lottery_people_name, "field 'tvLotteryPeopleName'", TextView.class);
+        target.tvLotteryPrizeName = Utils.findRequiredViewAsType(source, R.id.tv_lottery_prize_name, "field 'tvLotteryPrizeName'", TextView.class);
+        target.tvLotteryPeopleName = Utils.findRequiredViewAsType(source, R.id.tv_lottery_people_name, "field 'tvLotteryPeopleName'", TextView.class);
     }
 
     @CallSuper

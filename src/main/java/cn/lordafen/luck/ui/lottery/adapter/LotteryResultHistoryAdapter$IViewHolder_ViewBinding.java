@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -21,9 +21,9 @@ public class LotteryResultHistoryAdapter$IViewHolder_ViewBinding implements Unbi
     public LotteryResultHistoryAdapter$IViewHolder_ViewBinding(LotteryResultHistoryAdapter.IViewHolder target, View source) {
         this.target = target;
 
-        target.llTOLotteryHistoryDetail = ViewFinder.findRequiredViewAsType(source, R.id.ll_to_lottery_history_detail, "field 'llTOLotteryHistoryDetail'", LinearLayout.class);
-        target.tvLotteryResultStartTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_lottery_result_start_time, "field 'tvLotteryResultStartTime'", TextView.class);
-        target.ivGoto = ViewFinder.findRequiredViewAsType(source, R.id.iv_goto, "field 'ivGoto'", ImageView.class);
+        target.llTOLotteryHistoryDetail = Utils.findRequiredViewAsType(source, R.id.ll_to_lottery_history_detail, "field 'llTOLotteryHistoryDetail'", LinearLayout.class);
+        target.tvLotteryResultStartTime = Utils.findRequiredViewAsType(source, R.id.tv_lottery_result_start_time, "field 'tvLotteryResultStartTime'", TextView.class);
+        target.ivGoto = Utils.findRequiredViewAsType(source, R.id.iv_goto, "field 'ivGoto'", ImageView.class);
     }
 
     @CallSuper

@@ -24,7 +24,7 @@ import icon.GotoIconProvider;
 
 import base.BaseFragment;
 
-import date.DateFormatter;
+import time.TimeFormatter;
 
 /**
  * Lists past draw sessions by start time. Tapping a row opens that session's detail inside host.
@@ -57,7 +57,7 @@ public class LotteryResultHistoryAdapter extends RecyclerView.Adapter {
         IViewHolder iHolder = (IViewHolder) holder;
         // The icon is fetched on every bind, so each recycled holder gets it again.
         iHolder.ivGoto.setImageDrawable(GotoIconProvider.getGotoIcon(this.context));
-        iHolder.tvLotteryResultStartTime.setText("开始时间：" + DateFormatter.format(result.getStartTime()));
+        iHolder.tvLotteryResultStartTime.setText("开始时间：" + TimeFormatter.format(result.getStartTime()));
         // The listener is replaced on each bind so a recycled row opens the result now at its
         // position.
         iHolder.llTOLotteryHistoryDetail.setOnClickListener(view -> {

@@ -39,24 +39,24 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import popup.PopupManager;
+import com.lxj.xpopup.XPopup;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import order.OrderIndexHelper;
+import helper.OrderIndexHelper;
 
 import base.BaseFragment;
 
-import icon.IconDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 
-import strings.StringUtils;
+import util.StringUtils;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Form for creating one lottery. It collects a name plus prize and people lists from child
@@ -186,7 +186,7 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
             daoSession.getLotteryPeopleDao().insert(peo);
         }
         // Cleared before the list-update event is posted and before this fragment is popped.
-        DatabaseManager.getInstance().clearCache();
+        DatabaseManager.getInstance().clearSession();
         EventBus.getDefault().post(new MessageEvent(listUpdateEvent));
         getNavigator().popFragment();
     }
@@ -194,21 +194,17 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
     @Override
     protected void initToolbar(View v, int toolbar_id) {
         toolbar = (Toolbar) v.findViewById(toolbar_id);
-        String packageName = getContext().getPackageName();
-        // The colour is looked up by name at runtime. If it is missing, the id is 0 and getColor
-        // throws Resources.NotFoundException.
-        int resId = getResources().getIdentifier("toolbar_text", "color", packageName);
-        int color = ContextCompat.getColor(activity, resId);
-        IconDrawable icon = new IconDrawable(getContext(), "gmd_arrow_back").color(color).sizeDp(18);
+        int color = ContextCompat.getColor(activity, R.color.toolbarTextColor);
+        IconicsDrawable icon = new IconicsDrawable(getContext(), "gmd_arrow_back").color(color).sizeDp(18);
         toolbar.setNavigationIcon(icon);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Unsaved input means any prize, any person, or a non-empty name.
                 if (prizes.size() > 0 || people.size() > 0 || !StringUtils.isEmpty(etLotteryName.getText().toString())) {
-                    new PopupManager.ConfirmPopupBuilder(activity)
-                            .setCancelable(true)
-                            .setContent("本次操作尚未保存", "确定退出?", "取消", "确定", new ConfirmCallback() {
+                    new XPopup.Builder(activity)
+                            .dismissOnTouchOutside(true)
+                            .asConfirm("本次操作尚未保存", "确定退出?", "取消", "确定", new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     activity.onBackPressed();

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -24,12 +24,12 @@ public class InsertLotteryFragment_ViewBinding implements Unbinder {
   public InsertLotteryFragment_ViewBinding(InsertLotteryFragment target, View source) {
     this.target = target;
 
-    target.etLotteryName = ViewFinder.findRequired(source, R.id.et_lottery_name, "field 'etLotteryName'", EditText.class);
-    target.llToEditLotteryPrize = ViewFinder.findRequired(source, R.id.ll_to_edit_lottery_prize, "field 'llToEditLotteryPrize'", LinearLayout.class);
-    target.llToEditLotteryPeople = ViewFinder.findRequired(source, R.id.ll_to_edit_lottery_people, "field 'llToEditLotteryPeople'", LinearLayout.class);
-    target.tvLotteryPrizeNum = ViewFinder.findRequired(source, R.id.tv_lottery_prize_num, "field 'tvLotteryPrizeNum'", TextView.class);
-    target.tvLotteryPeopleNum = ViewFinder.findRequired(source, R.id.tv_lottery_people_num, "field 'tvLotteryPeopleNum'", TextView.class);
-    target.tvLotterySave = ViewFinder.findRequired(source, R.id.tv_lottery_save, "field 'tvLotterySave'", TextView.class);
+    target.etLotteryName = Utils.findRequiredViewAsType(source, R.id.et_lottery_name, "field 'etLotteryName'", EditText.class);
+    target.llToEditLotteryPrize = Utils.findRequiredViewAsType(source, R.id.ll_to_edit_lottery_prize, "field 'llToEditLotteryPrize'", LinearLayout.class);
+    target.llToEditLotteryPeople = Utils.findRequiredViewAsType(source, R.id.ll_to_edit_lottery_people, "field 'llToEditLotteryPeople'", LinearLayout.class);
+    target.tvLotteryPrizeNum = Utils.findRequiredViewAsType(source, R.id.tv_lottery_prize_num, "field 'tvLotteryPrizeNum'", TextView.class);
+    target.tvLotteryPeopleNum = Utils.findRequiredViewAsType(source, R.id.tv_lottery_people_num, "field 'tvLotteryPeopleNum'", TextView.class);
+    target.tvLotterySave = Utils.findRequiredViewAsType(source, R.id.tv_lottery_save, "field 'tvLotterySave'", TextView.class);
   }
 
   @Override

@@ -62,15 +62,15 @@ import app.lottery.dialog.LotteryPrizeDialog;
 
 import base.BaseFragment;
 
-import icon.IconDrawable;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import event.MessageEvent;
 
 import helper.OrderIndexHelper;
 import helper.DividerHelper;
 
-import strings.StringUtils;
-import toast.ToastUtils;
+import util.StringUtils;
+import util.ToastUtils;
 
 /**
  * Drawing screen for one lottery. Prizes are expanded into one list entry per unit and people into
@@ -338,13 +338,10 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void initToolbar(View view, int toolbarId) {
         toolbar = view.findViewById(toolbarId);
-        String pkgName = getContext().getPackageName();
-        int toolbar_text_color = getResources()
-                .getIdentifier("toolbar_text", "color", pkgName);
-        int colorIcon = ContextCompat.getColor(activity, toolbar_text_color);
-        Drawable iconBack = new IconDrawable(getContext(), "gmd_arrow_back")
+        int colorIcon = ContextCompat.getColor(activity, R.color.toolbarTextColor);
+        Drawable iconBack = new IconicsDrawable(getContext(), "gmd_arrow_back")
                 .color(colorIcon)
-                .size(18);
+                .sizeDp(18);
         toolbar.setNavigationIcon(iconBack);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -353,7 +350,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                 // list is empty.
                 if(drawing && remainingPrizes.size() != 0 && remainingPeople.size() != 0){
                     confirmPopup = new XPopup.Builder(activity)
-                            .t(true)
+                            .isDestroyOnDismiss(true)
                             .asConfirm("本次抽奖尚未完成",
                                     "确定退出本次抽奖?",
                                     "取消", "确定", new OnConfirmListener() {
@@ -362,8 +359,8 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                                             activity.onBackPressed();
                                         }
                                     }, null, false);
-                    if(confirmPopup != null && !confirmPopup.x()){
-                        confirmPopup.D();
+                    if(confirmPopup != null && !confirmPopup.isShow()){
+                        confirmPopup.show();
                     }
                 }else {
                     activity.onBackPressed();
@@ -480,7 +477,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                                 result.setStartTime(startTime);
                                 // The next order index is looked up per row, so each inserted
                                 // result gets its own position.
-                                result.setOrderIndex(OrderIndexHelper.nextOrderIndex(SQLiteConstant.LUCK_LOTTERY_RESULT.getMyTable(), lotteryResultDao));
+                                result.setOrderIndex(OrderIndexHelper.getNextOrderIndex(SQLiteConstant.LUCK_LOTTERY_RESULT.getMyTable(), lotteryResultDao));
                                 lotteryResultDao.insert(result);
                                 // Clears the key that the insert put on the in-memory entity,
                                 // leaving the displayed list without row ids.
@@ -506,7 +503,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
             case R.id.ll_lottery_reset:
                 if(drawing && remainingPrizes.size() != 0 && remainingPeople.size() != 0){
                     confirmPopup = new XPopup.Builder(activity)
-                            .t(true)
+                            .isDestroyOnDismiss(true)
                             .asConfirm("本次抽奖尚未完成",
                                     "确定重设本次抽奖？",
                                     "取消", "确定", new OnConfirmListener() {
@@ -518,8 +515,8 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                                             loadLottery();
                                         }
                                     }, null, false);
-                    if(confirmPopup != null && !confirmPopup.x()){
-                        confirmPopup.D();
+                    if(confirmPopup != null && !confirmPopup.isShow()){
+                        confirmPopup.show();
                     }
                     // Stops here so the reset waits for confirmation instead of falling through to
                     // the immediate reset below.
@@ -532,10 +529,10 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.ll_lottery_name_edit:
                 editPopup = new XPopup.Builder(getContext())
-                        .m(false)
-                        .t(true)
-                        .o(true)
-                        .n(true)
+                        .dismissOnBackPressed(false)
+                        .isDestroyOnDismiss(true)
+                        .dismissOnTouchOutside(true)
+                        .autoFocusEditText(true)
                         .asInputConfirm("修改抽奖标题", null,
                                 tvLotteryName.getText().toString(),
                                 "输入要修改的名称", new OnInputConfirmListener() {
@@ -556,11 +553,11 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                                             // Tells the lottery list screen to refresh the renamed
                                             // entry.
                                             EventBus.getDefault().post(new MessageEvent(lotteryListUpdateEvent));
-                                            editPopup.m();
+                                            editPopup.dismiss();
                                         }
                                     }
                                 });
-                editPopup.D();
+                editPopup.show();
                 break;
             case R.id.ll_lottery_prize_edit:
                 getNavigator().startFragment(LotteryPrizeUpdateFragment.newInstance(lotteryId, lotteryName));

@@ -23,23 +23,23 @@ import cn.lordafen.luck.R;
 import cn.lordafen.luck.ui.lottery.adapter.LotteryPeopleAdapter;
 import cn.lordafen.luck.ui.lottery.model.entity.LotteryPeople;
 
-import i0.MessageEvent;
+import event.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import n3.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import l3.PopupManager;
+import com.lxj.xpopup.XPopup;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
-import w0.StringUtils;
-import w0.LimitChecker;
+import util.StringUtils;
+import limit.LimitChecker;
 
-import z.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Edits the people of a lottery in memory only. Nothing is written to the database here; every
@@ -153,9 +153,9 @@ public class LotteryPeopleFragment extends BaseFragment implements View.OnClickL
                 } else {
                   finalString = peopleString.toString();
                 }
-                new PopupManager.ConfirmPopupBuilder(getContext())
-                    .destroyOnDismiss(true)
-                    .asConfirm("从粘贴板导入", finalString, "取消", "确定", new ConfirmCallback() {
+                new XPopup.Builder(getContext())
+                    .isDestroyOnDismiss(true)
+                    .asConfirm("从粘贴板导入", finalString, "取消", "确定", new OnConfirmListener() {
                       @Override
                       public void onConfirm() {
                         for (int j = 0; j < lines.length; j++) {

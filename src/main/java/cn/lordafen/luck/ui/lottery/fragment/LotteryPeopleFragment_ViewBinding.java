@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.ViewFinder;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -23,10 +24,24 @@ public class LotteryPeopleFragment_ViewBinding implements Unbinder {
   public LotteryPeopleFragment_ViewBinding(LotteryPeopleFragment lotteryPeopleFragment,
       View source) {
     this.lotteryPeopleFragment = lotteryPeopleFragment;
-    lotteryPeopleFragment.etLotteryPeopleName = ViewFinder.findViewAsType(source, R.id.et_lottery_people_name, "field 'etLotteryPeopleName'", EditText.class);
-    lotteryPeopleFragment.tvAddFromClipboard = ViewFinder.findViewAsType(source, R.id.tv_add_from_clipboard, "field 'tvAddFromClipboard'", TextView.class);
-    lotteryPeopleFragment.tvAddPeople = ViewFinder.findViewAsType(source, R.id.tv_add_people, "field 'tvAddPeople'", TextView.class);
-    lotteryPeopleFragment.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    lotteryPeopleFragment.tvOrderInfo = ViewFinder.findViewAsType(source, R.id.tv_order_info, "field 'tvOrderInfo'", TextView.class);
+    lotteryPeopleFragment.etLotteryPeopleName = Utils.findRequiredViewAsType(source, R.id.et_lottery_people_name, "field 'etLotteryPeopleName'", EditText.class);
+    lotteryPeopleFragment.tvAddFromClipboard = Utils.findRequiredViewAsType(source, R.id.tv_add_from_clipboard, "field 'tvAddFromClipboard'", TextView.class);
+    lotteryPeopleFragment.tvAddPeople = Utils.findRequiredViewAsType(source, R.id.tv_add_people, "field 'tvAddPeople'", TextView.class);
+    lotteryPeopleFragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    lotteryPeopleFragment.tvOrderInfo = Utils.findRequiredViewAsType(source, R.id.tv_order_info, "field 'tvOrderInfo'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LotteryPeopleFragment lotteryPeopleFragment = this.lotteryPeopleFragment;
+    if (lotteryPeopleFragment == null) throw new IllegalStateException("Bindings already cleared.");
+    this.lotteryPeopleFragment = null;
+
+    lotteryPeopleFragment.etLotteryPeopleName = null;
+    lotteryPeopleFragment.tvAddFromClipboard = null;
+    lotteryPeopleFragment.tvAddPeople = null;
+    lotteryPeopleFragment.recyclerView = null;
+    lotteryPeopleFragment.tvOrderInfo = null;
   }
 }

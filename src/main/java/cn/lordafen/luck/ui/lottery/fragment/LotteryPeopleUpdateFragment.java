@@ -28,33 +28,33 @@ import cn.lordafen.luck.ui.lottery.adapter.LotteryPeopleAdapter;
 import cn.lordafen.luck.ui.lottery.model.entity.Lottery;
 import cn.lordafen.luck.ui.lottery.model.entity.LotteryPeople;
 
-import h0.DatabaseManager;
+import database.DatabaseManager;
 
-import i0.MessageEvent;
+import event.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import m6.EventBus;
-import m6.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import n3.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
 
-import p0.OrderIndexHelper;
+import helper.OrderIndexHelper;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
-import w0.StringUtils;
-import w0.LimitChecker;
+import util.StringUtils;
+import limit.LimitChecker;
 
-import z.ToastUtils;
+import util.ToastUtils;
 
-import l3.PopupManager;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Edits the people of a saved lottery. Each change is written through the DAOs at once, and the
@@ -95,7 +95,7 @@ public class LotteryPeopleUpdateFragment extends BaseFragment implements View.On
     people.setParentLotteryId(lotteryId);
     people.setCreateTime(createTime);
     people.setUpdateTime(createTime);
-    people.setOrderIndex(OrderIndexHelper.getOrderIndex(SQLiteConstant.LUCK_LOTTERY_PEOPLE.getMyTable(), lotteryPeopleDao));
+    people.setOrderIndex(OrderIndexHelper.getNextOrderIndex(SQLiteConstant.LUCK_LOTTERY_PEOPLE.getMyTable(), lotteryPeopleDao));
     lotteryPeopleDao.insert(people);
     AbstractDao lotteryDao = DatabaseManager.getInstance().getDaoSession(context).getLotteryDao();
     Lottery lottery = (Lottery) lotteryDao.load(lotteryId);
@@ -248,9 +248,9 @@ public class LotteryPeopleUpdateFragment extends BaseFragment implements View.On
                 } else {
                   finalString = peopleString.toString();
                 }
-                new PopupManager.ConfirmPopupBuilder(getContext())
-                    .destroyOnDismiss(true)
-                    .asConfirm("从粘贴板导入", finalString, "取消", "确定", new ConfirmCallback() {
+                new XPopup.Builder(getContext())
+                    .isDestroyOnDismiss(true)
+                    .asConfirm("从粘贴板导入", finalString, "取消", "确定", new OnConfirmListener() {
                       @Override
                       public void onConfirm() {
                         for (int j = 0; j < lines.length; j++) {

@@ -25,21 +25,21 @@ import cn.lordafen.luck.ui.lottery.model.entity.LotteryPrize;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import i0.MessageEvent;
+import event.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n3.OnInputConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
-import w0.StringUtils;
+import util.StringUtils;
 
-import z.ToastUtils;
+import util.ToastUtils;
 
-import m6.EventBus;
-import l3.XPopup;
+import org.greenrobot.eventbus.EventBus;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 抽奖奖品创建
@@ -205,7 +205,7 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                 Bundle toLotteryBundle = new Bundle();
                 toLotteryBundle.putParcelableArrayList("lotteryPrizeList", (ArrayList<? extends Parcelable>) prizes);
                 messageEvent.setData(toLotteryBundle);
-                EventBus.getDefault().i(messageEvent);
+                EventBus.getDefault().post(messageEvent);
 
                 //恢复默认值
                 etLotteryPrizeName.setText("");
@@ -254,9 +254,9 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                             }
 
                             popupView = new XPopup.Builder(getContext())
-                                    .t(true)
-                                    .o(false)
-                                    .m(false)
+                                    .isDestroyOnDismiss(true)
+                                    .dismissOnTouchOutside(false)
+                                    .dismissOnBackPressed(false)
                                     .asInputConfirm("从粘贴板导入", listPrizeNames, "1", "数量", new OnInputConfirmListener() {
                                         @Override
                                         public void onConfirm(String number) {
@@ -270,7 +270,7 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                                                 addPrize(lines[i], numberP);
                                             }
                                             //取消弹窗
-                                            popupView.m();
+                                            popupView.dismiss();
                                             //提交数据
                                             MessageEvent messageEvent = new MessageEvent();
                                             //事件
@@ -280,7 +280,7 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                                             // lines are in the list.
                                             toLotteryBundle.putParcelableArrayList("lotteryPrizeList", (ArrayList<? extends Parcelable>) prizes);
                                             messageEvent.setData(toLotteryBundle);
-                                            EventBus.getDefault().i(messageEvent);
+                                            EventBus.getDefault().post(messageEvent);
 
                                             //恢复默认值
                                             etLotteryPrizeName.setText("");
@@ -288,7 +288,7 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                                             prizeAdapter.notifyDataSetChanged();
                                         }
                                     }, null, R.layout.layout_center_input)
-                                    .D();
+                                    .show();
                         }
                     }
                 }

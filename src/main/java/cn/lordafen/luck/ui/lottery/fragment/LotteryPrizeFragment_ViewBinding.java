@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.Utils;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -21,12 +21,12 @@ public class LotteryPrizeFragment_ViewBinding implements Unbinder {
     public LotteryPrizeFragment_ViewBinding(LotteryPrizeFragment target, View source) {
         this.target = target;
 
-        target.etLotteryPrizeName = Utils.c(source, R.id.et_lottery_prize_name, "field 'etLotteryPrizeName'", EditText.class);
-        target.etLotteryPrizeNum = Utils.c(source, R.id.et_lottery_prize_num, "field 'etLotteryPrizeNum'", EditText.class);
-        target.tvAddPrize = Utils.c(source, R.id.tv_add_prize, "field 'tvAddPrize'", TextView.class);
-        target.tvAddFromClipboard = Utils.c(source, R.id.tv_add_from_clipboard, "field 'tvAddFromClipboard'", TextView.class);
-        target.recyclerView = Utils.c(source, R.id.rv_prize, "field 'recyclerView'", RecyclerView.class);
-        target.tvOrderInfo = Utils.c(source, R.id.tv_order_info, "field 'tvOrderInfo'", TextView.class);
+        target.etLotteryPrizeName = Utils.findRequiredViewAsType(source, R.id.et_lottery_prize_name, "field 'etLotteryPrizeName'", EditText.class);
+        target.etLotteryPrizeNum = Utils.findRequiredViewAsType(source, R.id.et_lottery_prize_num, "field 'etLotteryPrizeNum'", EditText.class);
+        target.tvAddPrize = Utils.findRequiredViewAsType(source, R.id.tv_add_prize, "field 'tvAddPrize'", TextView.class);
+        target.tvAddFromClipboard = Utils.findRequiredViewAsType(source, R.id.tv_add_from_clipboard, "field 'tvAddFromClipboard'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_prize, "field 'recyclerView'", RecyclerView.class);
+        target.tvOrderInfo = Utils.findRequiredViewAsType(source, R.id.tv_order_info, "field 'tvOrderInfo'", TextView.class);
     }
 
     @CallSuper

@@ -30,31 +30,31 @@ import cn.lordafen.luck.ui.lottery.model.entity.LotteryPrize;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import h0.DatabaseManager;
+import database.DatabaseManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import m6.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import n3.OnInputConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.greendao.AbstractDao;
 
-import p0.OrderIndexHelper;
+import helper.OrderIndexHelper;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
-import w0.StringUtils;
+import util.StringUtils;
 
-import z.ToastUtils;
+import util.ToastUtils;
 
-import i0.MessageEvent;
-import m6.EventBus;
-import l3.XPopup;
+import event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 抽奖奖品修改
@@ -107,7 +107,7 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lottery_prize_list, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
         initToolbar(view, R.id.toolbar);
 
         String lotteryName = getArguments().getString("lotteryName");
@@ -327,7 +327,7 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
                 savePrize(etLotteryPrizeName.getText().toString(), Integer.parseInt(etLotteryPrizeNum.getText().toString()));
                 //数据回传
                 DatabaseManager.getInstance().clearSession();
-                EventBus.getDefault().i(new MessageEvent(eventName));
+                EventBus.getDefault().post(new MessageEvent(eventName));
 
                 //恢复默认值
                 etLotteryPrizeName.setText("");
@@ -369,9 +369,9 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
                             }
 
                             popupView = new XPopup.Builder(getContext())
-                                    .t(true)
-                                    .o(false)
-                                    .m(false)
+                                    .isDestroyOnDismiss(true)
+                                    .dismissOnTouchOutside(false)
+                                    .dismissOnBackPressed(false)
                                     .asInputConfirm("从粘贴板导入", listPrizeNames, "1", "数量", new OnInputConfirmListener() {
                                         @Override
                                         public void onConfirm(String number) {
@@ -387,16 +387,16 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
                                                 savePrize(lines[i], numberP);
                                             }
                                             //取消弹窗
-                                            popupView.m();
+                                            popupView.dismiss();
                                             //提交数据
                                             DatabaseManager.getInstance().clearSession();
-                                            EventBus.getDefault().i(new MessageEvent(eventName));
+                                            EventBus.getDefault().post(new MessageEvent(eventName));
                                             //恢复默认值
                                             etLotteryPrizeName.setText("");
                                             etLotteryPrizeNum.setText("1");
                                         }
                                     }, null, R.layout.layout_center_input)
-                                    .D();
+                                    .show();
                         }
                     }
                 }

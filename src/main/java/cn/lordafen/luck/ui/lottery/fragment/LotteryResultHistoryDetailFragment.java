@@ -18,16 +18,16 @@ import cn.lordafen.luck.model.greendao.LotteryResultDao;
 import cn.lordafen.luck.ui.lottery.adapter.LotteryResultAdapter;
 import cn.lordafen.luck.ui.lottery.model.entity.LotteryResult;
 
-import h0.DatabaseManager;
+import database.DatabaseManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p0.DividerHelper;
+import helper.DividerHelper;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
-import w0.DateUtils;
+import time.TimeFormatter;
 
 /**
  * 抽奖的其中一组历史记录详情页面
@@ -91,7 +91,7 @@ public class LotteryResultHistoryDetailFragment extends BaseFragment {
 
         initToolbar(view, R.id.toolbar);
 
-        toolbar.setTitle(DateUtils.format(startTime));
+        toolbar.setTitle(TimeFormatter.format(startTime));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new LotteryResultAdapter(activity, results);

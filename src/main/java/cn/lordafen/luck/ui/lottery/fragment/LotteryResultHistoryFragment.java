@@ -24,7 +24,7 @@ import database.DatabaseManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoration.ItemDecorationFactory;
+import helper.DividerHelper;
 
 import base.BaseFragment;
 
@@ -52,7 +52,7 @@ public class LotteryResultHistoryFragment extends BaseFragment {
         toolbar.setTitle(getArguments().getString("lotteryName"));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(ItemDecorationFactory.create(context));
+        recyclerView.addItemDecoration(DividerHelper.createDivider(context));
 
         // The adapter shares the lotteryResults list, so entries added to it show up after
         // notifyDataSetChanged.

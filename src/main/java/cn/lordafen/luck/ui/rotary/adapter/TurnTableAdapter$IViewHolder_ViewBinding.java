@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -25,14 +25,14 @@ public class TurnTableAdapter$IViewHolder_ViewBinding implements Unbinder {
   public TurnTableAdapter$IViewHolder_ViewBinding(TurnTableAdapter.IViewHolder target, View source) {
     this.target = target;
 
-    target.llDeleteX = c_2.c(source, R.id.ll_delete_x, "field 'llDeleteX'", LinearLayout.class);
-    target.llDeleteTurntable = c_2.c(source, R.id.ll_delete_turntable, "field 'llDeleteTurntable'", LinearLayout.class);
-    target.tvTurntableTitle = c_2.c(source, R.id.tv_turntable_title, "field 'tvTurntableTitle'", TextView.class);
-    target.tvTurntableOption = c_2.c(source, R.id.tv_turntable_option, "field 'tvTurntableOption'", TextView.class);
-    target.llUpdate = c_2.c(source, R.id.ll_update, "field 'llUpdate'", LinearLayout.class);
-    target.ivTurntableUpdate = c_2.c(source, R.id.iv_turntable_update, "field 'ivTurntableUpdate'", ImageView.class);
-    target.llToTurntable = c_2.c(source, R.id.ll_to_turntable, "field 'llToTurntable'", LinearLayout.class);
-    target.tvUseNow = c_2.c(source, R.id.tv_use_now, "field 'tvUseNow'", TextView.class);
+    target.llDeleteX = Utils.findRequiredViewAsType(source, R.id.ll_delete_x, "field 'llDeleteX'", LinearLayout.class);
+    target.llDeleteTurntable = Utils.findRequiredViewAsType(source, R.id.ll_delete_turntable, "field 'llDeleteTurntable'", LinearLayout.class);
+    target.tvTurntableTitle = Utils.findRequiredViewAsType(source, R.id.tv_turntable_title, "field 'tvTurntableTitle'", TextView.class);
+    target.tvTurntableOption = Utils.findRequiredViewAsType(source, R.id.tv_turntable_option, "field 'tvTurntableOption'", TextView.class);
+    target.llUpdate = Utils.findRequiredViewAsType(source, R.id.ll_update, "field 'llUpdate'", LinearLayout.class);
+    target.ivTurntableUpdate = Utils.findRequiredViewAsType(source, R.id.iv_turntable_update, "field 'ivTurntableUpdate'", ImageView.class);
+    target.llToTurntable = Utils.findRequiredViewAsType(source, R.id.ll_to_turntable, "field 'llToTurntable'", LinearLayout.class);
+    target.tvUseNow = Utils.findRequiredViewAsType(source, R.id.tv_use_now, "field 'tvUseNow'", TextView.class);
   }
 
   @Override

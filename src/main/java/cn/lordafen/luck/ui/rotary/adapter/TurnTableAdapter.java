@@ -22,19 +22,20 @@ import cn.lordafen.luck.ui.rotary.entity.TurnTable;
 import cn.lordafen.luck.ui.rotary.fragment.TurnTableOptionFragment;
 import cn.lordafen.luck.ui.rotary.vo.TurntableVo;
 
-import h0.DatabaseManager;
+import database.DatabaseManager;
 
-import i0.MessageEvent;
+import event.MessageEvent;
 
 import java.util.List;
 
-import l3.e_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import m6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
-import w0.SpUtils;
+import util.PreferenceUtils;
 
 /**
  * Lists turntables. In edit mode each row shows its delete control and ignores taps. Otherwise a
@@ -67,7 +68,7 @@ public class TurnTableAdapter extends RecyclerView.Adapter {
         TurntableVo turntable = this.turntables.get(position);
         // The current id is read from preferences on every bind, so a new selection shows only
         // after rows are rebound. With nothing stored, id 1 counts as current.
-        SharedPreferences preferences = SpUtils.getPreferences(this.context, "current_turntable");
+        SharedPreferences preferences = PreferenceUtils.getPreferences(this.context, "current_turntable");
         Long currentTurntableId = preferences.getLong("turntableId", 1L);
         if (turntable.getTurntableId() == currentTurntableId) {
             iHolder.tvUseNow.setVisibility(View.VISIBLE);
@@ -117,7 +118,7 @@ public class TurnTableAdapter extends RecyclerView.Adapter {
         Bundle arg = new Bundle();
         arg.putLong("turntableId", turntable.getTurntableId());
         messageEvent.setBundle(arg);
-        c_2.c().i(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         this.callback.getNavigator().popFragment();
     }
 
@@ -142,21 +143,21 @@ public class TurnTableAdapter extends RecyclerView.Adapter {
      * list after turntableUpdateEvent.
      */
     private void confirmDeleteTurntable(TurntableVo turntable, View view) {
-        new e_2.a_2(this.context)
-                .t(true)
-                .c("删除转盘", "确定删除?", "取消", "确定", new n3.c_2() {
+        new XPopup.Builder(this.context)
+                .isDestroyOnDismiss(true)
+                .asConfirm("删除转盘", "确定删除?", "取消", "确定", new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        DatabaseManager.getInstance().getSession(TurnTableAdapter.this.context)
+                        DatabaseManager.getInstance().getDaoSession(TurnTableAdapter.this.context)
                                 .getTurnTableDao().deleteByKey(turntable.getTurntableId());
-                        DatabaseManager.getInstance().getSession(TurnTableAdapter.this.context)
+                        DatabaseManager.getInstance().getDaoSession(TurnTableAdapter.this.context)
                                 .getTurnTableOptionDao().queryBuilder()
                                 .where(TurnTableOptionDao.Properties.ParentTurntableId.eq(turntable.getTurntableId()))
                                 .buildDelete().executeDeleteWithoutDetachingEntities();
-                        c_2.c().i(new MessageEvent(turntableUpdateEvent));
+                        EventBus.getDefault().post(new MessageEvent(turntableUpdateEvent));
                     }
                 }, null, false)
-                .D();
+                .show();
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -26,15 +26,15 @@ public class TurnTableOptionAdapter$IViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivDeleteTurntableOption = c_2.c(source, R.id.iv_delete_turntable_option, "field 'ivDeleteTurntableOption'", ImageView.class);
-    target.tvTurntableOptionName = c_2.c(source, R.id.tv_turntable_option_name, "field 'tvTurntableOptionName'", TextView.class);
-    target.tvTurntableOptionOptionCreateTimeOrIntroduction = c_2.c(source, R.id.tv_turntable_option_option_create_time_or_introduction, "field 'tvTurntableOptionOptionCreateTimeOrIntroduction'", TextView.class);
-    target.ivTurntableOptionUpdate = c_2.c(source, R.id.iv_turntable_option_update, "field 'ivTurntableOptionUpdate'", ImageView.class);
-    target.llDeleteOption = c_2.c(source, R.id.ll_delete_option, "field 'llDeleteOption'", LinearLayout.class);
-    target.llDeleteX = c_2.c(source, R.id.ll_delete_x, "field 'llDeleteX'", LinearLayout.class);
-    target.llUpdate = c_2.c(source, R.id.ll_update, "field 'llUpdate'", LinearLayout.class);
-    target.tvOptionBackgroundColor = c_2.c(source, R.id.tv_option_background_color, "field 'tvOptionBackgroundColor'", TextView.class);
-    target.tvStatus = c_2.c(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.ivDeleteTurntableOption = Utils.findRequiredViewAsType(source, R.id.iv_delete_turntable_option, "field 'ivDeleteTurntableOption'", ImageView.class);
+    target.tvTurntableOptionName = Utils.findRequiredViewAsType(source, R.id.tv_turntable_option_name, "field 'tvTurntableOptionName'", TextView.class);
+    target.tvTurntableOptionOptionCreateTimeOrIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_turntable_option_option_create_time_or_introduction, "field 'tvTurntableOptionOptionCreateTimeOrIntroduction'", TextView.class);
+    target.ivTurntableOptionUpdate = Utils.findRequiredViewAsType(source, R.id.iv_turntable_option_update, "field 'ivTurntableOptionUpdate'", ImageView.class);
+    target.llDeleteOption = Utils.findRequiredViewAsType(source, R.id.ll_delete_option, "field 'llDeleteOption'", LinearLayout.class);
+    target.llDeleteX = Utils.findRequiredViewAsType(source, R.id.ll_delete_x, "field 'llDeleteX'", LinearLayout.class);
+    target.llUpdate = Utils.findRequiredViewAsType(source, R.id.ll_update, "field 'llUpdate'", LinearLayout.class);
+    target.tvOptionBackgroundColor = Utils.findRequiredViewAsType(source, R.id.tv_option_background_color, "field 'tvOptionBackgroundColor'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
   }
 
   @Override

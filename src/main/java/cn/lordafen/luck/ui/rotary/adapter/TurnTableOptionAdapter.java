@@ -20,18 +20,18 @@ import cn.lordafen.luck.R;
 import cn.lordafen.luck.ui.rotary.custom.UpdateTurntableOptionBottomPopup;
 import cn.lordafen.luck.ui.rotary.entity.TurnTableOption;
 
-import h0.DatabaseManager;
+import database.DatabaseManager;
 
-import i0.MessageEvent;
+import event.MessageEvent;
 
 import java.util.List;
 
-import l3.e_2;
+import com.lxj.xpopup.XPopup;
 
-import m6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import w0.StringUtils;
-import w0.TimeUtils;
+import util.StringUtils;
+import time.TimeFormatter;
 
 /**
  * Lists the stored options of one turntable. Edit mode shows the delete control and removes the
@@ -91,7 +91,7 @@ public class TurnTableOptionAdapter extends RecyclerView.Adapter {
         // 16 characters and "...", while 16 or fewer show whole.
         boolean empty = StringUtils.isEmpty(option.getIntroduction());
         if (empty) {
-            iHolder.tvTurntableOptionOptionCreateTimeOrIntroduction.setText(TimeUtils.formatTime(option.getUpdateTime()));
+            iHolder.tvTurntableOptionOptionCreateTimeOrIntroduction.setText(TimeFormatter.format(option.getUpdateTime()));
         } else {
             if (option.getIntroduction().length() > 16) {
                 iHolder.tvTurntableOptionOptionCreateTimeOrIntroduction.setText(option.getIntroduction().substring(0, 16) + "...");
@@ -107,17 +107,17 @@ public class TurnTableOptionAdapter extends RecyclerView.Adapter {
      * "turntableId". The adapter's list is not changed here.
      */
     private void deleteOption(TurnTableOption option, View view) {
-        DatabaseManager.getInstance().getSession(this.context)
+        DatabaseManager.getInstance().getDaoSession(this.context)
                 .getTurnTableOptionDao().deleteByKey(option.getTurntableOptionId());
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.setAction(this.updateEvent);
-        c_2.c().i(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         MessageEvent currentTurntableEvent = new MessageEvent();
         currentTurntableEvent.setAction(this.currentTurntableEvent);
         Bundle bundle = new Bundle();
         bundle.putLong("turntableId", option.getParentTurntableId());
         currentTurntableEvent.setBundle(bundle);
-        c_2.c().i(currentTurntableEvent);
+        EventBus.getDefault().post(currentTurntableEvent);
     }
 
     /**
@@ -125,13 +125,13 @@ public class TurnTableOptionAdapter extends RecyclerView.Adapter {
      * reach this list directly.
      */
     private void openUpdatePopup(TurnTableOption option, View view) {
-        new e_2.a_2(this.context)
-                .q(Boolean.FALSE)
-                .o(Boolean.TRUE)
-                .t(true)
-                .u(Boolean.FALSE)
-                .e(new UpdateTurntableOptionBottomPopup(this.context, option.getTurntableOptionId()))
-                .D();
+        new XPopup.Builder(this.context)
+                .enableDrag(Boolean.FALSE)
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .isDestroyOnDismiss(true)
+                .moveUpToKeyboard(Boolean.FALSE)
+                .asCustom(new UpdateTurntableOptionBottomPopup(this.context, option.getTurntableOptionId()))
+                .show();
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import cn.lordafen.luck.R;
 
@@ -26,13 +26,13 @@ public class TurnTableOptionTempAdapter$IViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.llDeleteOption = c_2.c(source, R.id.ll_delete_option, "field 'llDeleteOption'", LinearLayout.class);
-    target.tvTurntableOptionName = c_2.c(source, R.id.tv_turntable_option_name, "field 'tvTurntableOptionName'", TextView.class);
-    target.tvOptionWeight = c_2.c(source, R.id.tv_option_weight, "field 'tvOptionWeight'", TextView.class);
-    target.llEditIntroduction = c_2.c(source, R.id.ll_edit_introduction, "field 'llEditIntroduction'", LinearLayout.class);
-    target.llEditColor = c_2.c(source, R.id.ll_edit_color, "field 'llEditColor'", LinearLayout.class);
-    target.tvOptionIntroduction = c_2.c(source, R.id.tv_option_introduction, "field 'tvOptionIntroduction'", TextView.class);
-    target.ivOptionColor = c_2.c(source, R.id.iv_option_color, "field 'ivOptionColor'", ImageView.class);
+    target.llDeleteOption = Utils.findRequiredViewAsType(source, R.id.ll_delete_option, "field 'llDeleteOption'", LinearLayout.class);
+    target.tvTurntableOptionName = Utils.findRequiredViewAsType(source, R.id.tv_turntable_option_name, "field 'tvTurntableOptionName'", TextView.class);
+    target.tvOptionWeight = Utils.findRequiredViewAsType(source, R.id.tv_option_weight, "field 'tvOptionWeight'", TextView.class);
+    target.llEditIntroduction = Utils.findRequiredViewAsType(source, R.id.ll_edit_introduction, "field 'llEditIntroduction'", LinearLayout.class);
+    target.llEditColor = Utils.findRequiredViewAsType(source, R.id.ll_edit_color, "field 'llEditColor'", LinearLayout.class);
+    target.tvOptionIntroduction = Utils.findRequiredViewAsType(source, R.id.tv_option_introduction, "field 'tvOptionIntroduction'", TextView.class);
+    target.ivOptionColor = Utils.findRequiredViewAsType(source, R.id.iv_option_color, "field 'ivOptionColor'", ImageView.class);
   }
 
   @Override

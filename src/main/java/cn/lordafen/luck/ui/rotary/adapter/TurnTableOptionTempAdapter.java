@@ -24,15 +24,15 @@ import cn.lordafen.luck.ui.rotary.entity.TurnTableOption;
 
 import java.util.List;
 
-import l3.e_2;
+import com.lxj.xpopup.XPopup;
 
-import n3.f_2;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
-import s5.a_2;
+import colorpicker.ColorPickerDialog;
 
-import t5.c_2;
+import colorpicker.OnColorPickedListener;
 
-import w0.StringUtils;
+import util.StringUtils;
 
 /**
  * Edits an in-memory option list. Removals, introduction edits and color picks change the list
@@ -100,19 +100,19 @@ public class TurnTableOptionTempAdapter extends RecyclerView.Adapter {
      * introduction of the item at the bind-time position, then all rows rebind.
      */
     private void editIntroduction(TurnTableOption option, int position, View view) {
-        new e_2.a_2(this.context)
-                .s(false)
-                .t(true)
-                .o(Boolean.TRUE)
-                .h("简介", null, option.getIntroduction(), "输入简介",
-                        new f_2() {
+        new XPopup.Builder(this.context)
+                .autoOpenSoftInput(false)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(Boolean.TRUE)
+                .asInputConfirm("简介", null, option.getIntroduction(), "输入简介",
+                        new OnInputConfirmListener() {
                             @Override
-                            public void a(String text) {
+                            public void onConfirm(String text) {
                                 TurnTableOptionTempAdapter.this.options.get(position).setIntroduction(text);
                                 TurnTableOptionTempAdapter.this.notifyDataSetChanged();
                             }
                         } )
-                .D();
+                .show();
     }
 
     private void pickColor(TurnTableOption option, View view) {
@@ -122,13 +122,13 @@ public class TurnTableOptionTempAdapter extends RecyclerView.Adapter {
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             this.pendingKeyboardFocus = Boolean.FALSE;
         }
-        a_2 dialog = new a_2();
-        dialog.T0(Color.parseColor(option.getColorString()))
-                .e1(false)
-                .g1(Color.RED, Color.GREEN, Color.BLUE)
-                .V0(new c_2<a_2>() {
+        ColorPickerDialog dialog = new ColorPickerDialog();
+        dialog.withColor(Color.parseColor(option.getColorString()))
+                .withAlphaEnabled(false)
+                .withPresets(Color.RED, Color.GREEN, Color.BLUE)
+                .withListener(new OnColorPickedListener<ColorPickerDialog>() {
                     @Override
-                    public void onColorPicked(@Nullable a_2 picker, int color) {
+                    public void onColorPicked(@Nullable ColorPickerDialog picker, int color) {
                         // Drop the alpha byte to get a "#RRGGBB" string.
                         String colorStr = "#" + Integer.toHexString(color).substring(2);
                         // For 0xFF3366CC, toHexString gives "ff3366cc", so the stored string is

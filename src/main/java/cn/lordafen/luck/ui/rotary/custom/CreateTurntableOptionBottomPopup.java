@@ -37,31 +37,31 @@ import cn.lordafen.luck.ui.rotary.entity.TurnTableOption;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import h0.DatabaseManager;
+import database.DatabaseManager;
 
-import i0.MessageEvent;
+import event.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import l3.PopupManager;
+import com.lxj.xpopup.XPopup;
 
-import m6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import n3.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import p3.KeyboardUtils;
-import p3.PopupUtils;
+import com.lxj.xpopup.util.KeyboardUtils;
+import com.lxj.xpopup.util.PopupUtils;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
-import w0.StringUtils;
+import util.StringUtils;
 
-import z.ToastUtils;
+import util.ToastUtils;
 
 /**
  * 创建转盘选项底部弹出层
@@ -150,17 +150,17 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
                     if(optionList.size() > 0){
                         // dismissOnBackPressed(false) keeps a second back press from closing this
                         // confirm popup, so the user must choose a button.
-                        BasePopupView popupView = new PopupManager.ConfirmPopupBuilder(getContext())
+                        BasePopupView popupView = new XPopup.Builder(getContext())
                                 .isDestroyOnDismiss(true).dismissOnBackPressed(false)
-                                .asConfirm("选项尚未保存", "确定退出?", "取消", "确定", new ConfirmCallback() {
+                                .asConfirm("选项尚未保存", "确定退出?", "取消", "确定", new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        CreateTurntableOptionBottomPopup.this.m();
+                                        CreateTurntableOptionBottomPopup.this.dismiss();
                                     }
                                 }, null, false);
-                        popupView.D();
+                        popupView.show();
                     }else{
-                        CreateTurntableOptionBottomPopup.this.m();
+                        CreateTurntableOptionBottomPopup.this.dismiss();
                     }
                 }
                 return true;
@@ -175,15 +175,16 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
      * 绑定输入的监听器
      */
     @Override
-    public void s() {
+    public void focusAndProcessBackPress() {
         // The popup takes focus so its own key listener receives back presses.
         setFocusable(true);
         setFocusableInTouchMode(true);
         requestFocus();
         setOnKeyListener(new BackKeyListener(1));
-        // a.D decides whether E() gets the popup itself or the first EditText below.
-        if(!a.D){
-            E(this);
+        // popupInfo.autoFocusEditText decides whether showSoftInput() gets the popup itself or the
+        // first EditText below.
+        if(!popupInfo.autoFocusEditText){
+            showSoftInput(this);
         }
 
         // 添加所有的输入框
@@ -194,18 +195,18 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
             // Key events go to the focused view, so each EditText needs the same back handling as
             // the popup.
             editText.setOnKeyListener(new BackKeyListener(2));
-            if(i == 0 && a.D){
+            if(i == 0 && popupInfo.autoFocusEditText){
                 editText.setFocusable(true);
                 editText.setFocusableInTouchMode(true);
                 editText.requestFocus();
-                E(editText);
+                showSoftInput(editText);
             }
         }
     }
 
     @Override
-    protected void y() {
-        super.y();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // Rows are anchored to the bottom edge. New options go in at index 0, so the newest is at
@@ -222,12 +223,12 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
-    protected void z() {
+    protected void onShow() {
     }
 
     /**
@@ -297,17 +298,17 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
                 // The keyboard is hidden before any confirm popup is shown.
                 KeyboardUtils.hideSoftInput(this);
                 if(optionList.size() > 0){
-                    popupView = new PopupManager.ConfirmPopupBuilder(getContext())
+                    popupView = new XPopup.Builder(getContext())
                             .isDestroyOnDismiss(true)
-                            .asConfirm("选项尚未保存", "确定退出?", "取消", "确定", new ConfirmCallback() {
+                            .asConfirm("选项尚未保存", "确定退出?", "取消", "确定", new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    CreateTurntableOptionBottomPopup.this.m();
+                                    CreateTurntableOptionBottomPopup.this.dismiss();
                                 }
                             }, null, false);
-                    popupView.D();
+                    popupView.show();
                 }else{
-                    m();
+                    dismiss();
                 }
                 break;
             case R.id.bottom_popup_confirm_button:
@@ -347,9 +348,9 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
                 messageEvent.setEventName(eventOptionUpdate);
                 EventBus.getDefault().post(messageEvent);
 
-                m();
+                dismiss();
 
-                // This event is posted after m(). It carries the parent id under the key
+                // This event is posted after dismiss(). It carries the parent id under the key
                 // "turntableId".
                 MessageEvent updateCurrentTurntable = new MessageEvent();
                 updateCurrentTurntable.setEventName(eventCurrentTurntableUpdate);
@@ -397,9 +398,9 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
                             if (showTipsStr.length() > 10) {
                                 showTipsStr = showTipsStr.toString().substring(0, 10) + "...";
                             }
-                            importPopup = new PopupManager.ConfirmPopupBuilder(getContext())
+                            importPopup = new XPopup.Builder(getContext())
                                     .dismissOnBackPressed(true).dismissOnTouchOutside(true).isDestroyOnDismiss(true)
-                                .asConfirm("从粘贴板导入", showTipsStr, "取消", "确定", new ConfirmCallback() {
+                                .asConfirm("从粘贴板导入", showTipsStr, "取消", "确定", new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         // Every line gets weight 1. addOption inserts at the head,
@@ -409,7 +410,7 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
                                         }
                                     }
                                 }, null, false);
-                            importPopup.D();
+                            importPopup.show();
                         }
                     }
                 }

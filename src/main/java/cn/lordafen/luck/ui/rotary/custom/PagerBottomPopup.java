@@ -16,24 +16,24 @@ import cn.lordafen.luck.ui.rotary.fragment.TurnTableOptionFragment;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
-import h0.DatabaseManager;
+import database.DatabaseManager;
 
-import i0.MessageEvent;
+import event.MessageEvent;
 
 import java.util.Date;
 
-import m6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import p3.PopupUtils;
+import com.lxj.xpopup.util.PopupUtils;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
-import w0.StringUtils;
+import util.StringUtils;
 import w0.WindowUtils;
 
-import z.ToastUtils;
+import util.ToastUtils;
 
 /**
  * 创建转盘底部弹出层
@@ -68,8 +68,8 @@ public class PagerBottomPopup extends BottomPopupView implements View.OnClickLis
     }
 
     @Override
-    protected void y() {
-        super.y();
+    protected void onCreate() {
+        super.onCreate();
         // 初始化页面
         titleInput = findViewById(R.id.bottom_popup_create_turntable_title_input);
         confirmButton = findViewById(R.id.bottom_popup_create_turntable_confirm);
@@ -79,12 +79,12 @@ public class PagerBottomPopup extends BottomPopupView implements View.OnClickLis
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onShow() {
+        super.onShow();
     }
     @Override
-    protected void B() {
-        super.B();
+    protected void onDismiss() {
+        super.onDismiss();
 
     }
 
@@ -98,7 +98,7 @@ public class PagerBottomPopup extends BottomPopupView implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Back and a successful save both reach m() at the end. An empty title and unknown ids
+        // Back and a successful save both reach dismiss() at the end. An empty title and unknown ids
         // return before it.
         switch (v.getId()){
             case R.id.bottom_popup_back_button:
@@ -146,7 +146,7 @@ public class PagerBottomPopup extends BottomPopupView implements View.OnClickLis
             default:
                 return;
         }
-        m();
+        dismiss();
     }
 
 

@@ -20,21 +20,21 @@ import cn.lordafen.luck.ui.rotary.entity.TurnTableOption;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
-import h0.DatabaseManager;
+import database.DatabaseManager;
 
-import i0.MessageEvent;
+import event.MessageEvent;
 
-import m6.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import p3.PopupUtils;
+import com.lxj.xpopup.util.PopupUtils;
 
-import s5.ColorPickerDialog;
+import colorpicker.ColorPickerDialog;
 
-import t5.OnColorPickedListener;
+import colorpicker.OnColorPickedListener;
 
-import w0.StringUtils;
+import util.StringUtils;
 
-import z.ToastUtils;
+import util.ToastUtils;
 
 /**
  * 修改转盘选项底部弹出层
@@ -95,8 +95,8 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
     }
 
     @Override
-    protected void y() {
-        super.y();
+    protected void onCreate() {
+        super.onCreate();
         backButton  = findViewById(R.id.bottom_popup_back_button);
         confirmButton = findViewById(R.id.bottom_popup_confirm_button);
         nameInput = findViewById(R.id.bottom_popup_update_turntable_option_update_name_input);
@@ -114,8 +114,8 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onShow() {
+        super.onShow();
     }
 
     // 加载选项
@@ -153,8 +153,8 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     /**
@@ -196,10 +196,10 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
                 });
                 // The popup's context must be an AppCompatActivity for this cast.
                 colorPickerDialog.show(((AppCompatActivity)   getContext()).getSupportFragmentManager(), "colorPicker");
-                // Returning here keeps the popup open, skipping m().
+                // Returning here keeps the popup open, skipping dismiss().
                 return;
             case R.id.bottom_popup_back_button:
-                // Back reaches m() without update(), so picked colours and status changes are not
+                // Back reaches dismiss() without update(), so picked colours and status changes are not
                 // written.
                 break;
             case R.id.bottom_popup_confirm_button:
@@ -256,6 +256,6 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
                 return;
 
         }
-        m();
+        dismiss();
     }
 }

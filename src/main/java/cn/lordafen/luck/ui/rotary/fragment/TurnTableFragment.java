@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l3.e_2;
+import com.lxj.xpopup.XPopup;
 
 import limit.LimitChecker;
 
@@ -87,7 +87,7 @@ public class TurnTableFragment extends BaseFragment implements View.OnClickListe
         // 查询对应转盘下的转盘项
         List<TurnTableOption> turnTableOptions = DatabaseManager
                 .getInstance()
-                .getSession(context)
+                .getDaoSession(context)
                 .getTurnTableOptionDao()
                 .queryBuilder()
                 .where(
@@ -129,7 +129,7 @@ public class TurnTableFragment extends BaseFragment implements View.OnClickListe
         turntableVos.clear();
         List<TurnTable> turnTables = DatabaseManager
                 .getInstance()
-                .getSession(context)
+                .getDaoSession(context)
                 .getTurnTableDao()
                 .queryBuilder()
                 .orderDesc(TurnTableDao.Properties.OrderIndex)
@@ -191,7 +191,7 @@ public class TurnTableFragment extends BaseFragment implements View.OnClickListe
 
                             AbstractDao turnTableDao = DatabaseManager
                                     .getInstance()
-                                    .getSession(context)
+                                    .getDaoSession(context)
                                     .getTurnTableDao();
                             // 配置排序权重
                             long count = turntableVos.size();
@@ -248,19 +248,19 @@ public class TurnTableFragment extends BaseFragment implements View.OnClickListe
             LimitChecker limitChecker = new LimitChecker(getContext(), this);
             // The current number of turntables is the count checked against 5 for
             // "create_turntable". When the check fails, no popup opens.
-            if (!limitChecker.check("create_turntable", turntableVos.size(), 5)) {
+            if (!limitChecker.checkLimit("create_turntable", turntableVos.size(), 5)) {
                 return ;
             }
 
-            e_2.a_2 popupBuilder = new e_2.a_2(getContext());
+            XPopup.Builder popupBuilder = new XPopup.Builder(getContext());
             Boolean isDraggable = false;
             popupBuilder
-                    .q(isDraggable)
-                    .o(true)
-                    .t(true)
-                    .u(isDraggable)
-                    .e(new PagerBottomPopup(getContext(), this))
-                    .D();
+                    .enableDrag(isDraggable)
+                    .dismissOnTouchOutside(true)
+                    .isDestroyOnDismiss(true)
+                    .moveUpToKeyboard(isDraggable)
+                    .asCustom(new PagerBottomPopup(getContext(), this))
+                    .show();
         }
     }
 

@@ -3,6 +3,7 @@ package cn.lordafen.luck.ui.rotary.fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,5 +30,17 @@ public class TurnTableFragment_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_home_recycler_view, "field 'recyclerView'", RecyclerView.class);
         target.floatingActionButton = Utils.findRequiredViewAsType(source, R.id.floating_action_button, "field 'floatingActionButton'", FloatingActionButton.class);
         target.tvInfo = Utils.findRequiredViewAsType(source, R.id.sort_info_tv, "field 'tvInfo'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        TurnTableFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.floatingActionButton = null;
+        target.tvInfo = null;
     }
 }

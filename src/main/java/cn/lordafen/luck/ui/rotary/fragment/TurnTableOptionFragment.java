@@ -32,27 +32,27 @@ import cn.lordafen.luck.ui.rotary.entity.TurnTableOption;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lxj.xpopup.core.BasePopupView;
 
-import h0.DatabaseManager;
+import database.DatabaseManager;
 
-import i0.MessageEvent;
+import event.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l3.PopupManager;
+import com.lxj.xpopup.XPopup;
 
-import m6.EventBus;
-import m6.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.BaseFragment;
+import base.BaseFragment;
 
-import w0.LimitChecker;
-import w0.StringUtils;
+import limit.LimitChecker;
+import util.StringUtils;
 
-import z.ToastUtils;
+import util.ToastUtils;
 
 public class TurnTableOptionFragment extends BaseFragment implements View.OnClickListener, Toolbar.OnMenuItemClickListener {
     @BindView(R.id.fab_add)
@@ -187,23 +187,23 @@ public class TurnTableOptionFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        PopupManager.ConfirmPopupBuilder confirmPopupBuilder;
-        PopupManager.ConfirmPopupBuilder titlePopupBuilder;
+        XPopup.Builder confirmPopupBuilder;
+        XPopup.Builder titlePopupBuilder;
         switch (v.getId()) {
             case R.id.fab_add:
                 LimitChecker limitChecker = new LimitChecker(getContext(), this);
                 // If the check fails, return before the create popup is built.
-                if (!limitChecker.check("create_turntable_option", options.size(), 16)) {
+                if (!limitChecker.checkLimit("create_turntable_option", options.size(), 16)) {
                     return;
                 }
                 CreateTurntableOptionBottomPopup createTurntableOptionBottomPopup = new CreateTurntableOptionBottomPopup(this.getContext(), this, this.turnTable.getTurntableId());
-                confirmPopupBuilder = new PopupManager.ConfirmPopupBuilder(this.getContext());
-                confirmPopupBuilder.setDarkTheme(false).setFocusable(false).setAutoDismiss(true).setCancelable(true).setDismissOnBackPress(false);
-                confirmPopupBuilder.setCustomPopup(createTurntableOptionBottomPopup).show();
+                confirmPopupBuilder = new XPopup.Builder(this.getContext());
+                confirmPopupBuilder.isDarkTheme(false).isRequestFocus(false).isDestroyOnDismiss(true).dismissOnTouchOutside(true).dismissOnBackPressed(false);
+                confirmPopupBuilder.asCustom(createTurntableOptionBottomPopup).show();
                 break;
             case R.id.ll_update:
-                titlePopupBuilder = new PopupManager.ConfirmPopupBuilder(context);
-                titlePopup = titlePopupBuilder.setCancelable(true).setAutoDismiss(true).setAutoOpenSoftInput(false).createInputPopup("修改转盘标题", "", this.tvTurntableTitle.getText().toString(), "输入要修改的标题",
+                titlePopupBuilder = new XPopup.Builder(context);
+                titlePopup = titlePopupBuilder.dismissOnTouchOutside(true).isDestroyOnDismiss(true).autoOpenSoftInput(false).asInputConfirm("修改转盘标题", "", this.tvTurntableTitle.getText().toString(), "输入要修改的标题",
                         input -> {
                             // On empty input, show a toast and leave the popup open; it is
                             // dismissed only after a successful save.

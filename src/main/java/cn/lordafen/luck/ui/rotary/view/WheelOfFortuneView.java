@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import model.Prize;
+import prize.Prize;
 
 import random.RandomUtils;
 
-import text.StringUtils;
+import util.StringUtils;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 public class WheelOfFortuneView extends View {
     Canvas drawCanvas;

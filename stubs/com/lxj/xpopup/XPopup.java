@@ -1,0 +1,133 @@
+// Stand-in for XPopup (com.lxj.xpopup, not on Maven Central): XPopup.Builder with the settings
+// and popups the app uses.
+package com.lxj.xpopup;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.impl.InputConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+
+/**
+ * Entry point for building popups.
+ */
+public class XPopup {
+
+    private XPopup() {
+    }
+
+    /**
+     * Collects the settings of one popup, then builds it with one of the as… methods; the popup
+     * appears on show().
+     */
+    public static class Builder {
+
+        private final Context context;
+        private final PopupInfo popupInfo = new PopupInfo();
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder isDestroyOnDismiss(boolean isDestroyOnDismiss) {
+            popupInfo.isDestroyOnDismiss = isDestroyOnDismiss;
+            return this;
+        }
+
+        public Builder dismissOnBackPressed(Boolean dismissOnBackPressed) {
+            popupInfo.dismissOnBackPressed = dismissOnBackPressed;
+            return this;
+        }
+
+        public Builder dismissOnTouchOutside(Boolean dismissOnTouchOutside) {
+            popupInfo.dismissOnTouchOutside = dismissOnTouchOutside;
+            return this;
+        }
+
+        public Builder autoFocusEditText(boolean autoFocusEditText) {
+            popupInfo.autoFocusEditText = autoFocusEditText;
+            return this;
+        }
+
+        public Builder autoOpenSoftInput(Boolean autoOpenSoftInput) {
+            popupInfo.autoOpenSoftInput = autoOpenSoftInput;
+            return this;
+        }
+
+        public Builder isRequestFocus(Boolean isRequestFocus) {
+            popupInfo.isRequestFocus = isRequestFocus;
+            return this;
+        }
+
+        public Builder hasShadowBg(Boolean hasShadowBg) {
+            popupInfo.hasShadowBg = hasShadowBg;
+            return this;
+        }
+
+        public Builder isDarkTheme(boolean isDarkTheme) {
+            popupInfo.isDarkTheme = isDarkTheme;
+            return this;
+        }
+
+        public Builder enableDrag(boolean enableDrag) {
+            popupInfo.enableDrag = enableDrag;
+            return this;
+        }
+
+        public Builder moveUpToKeyboard(Boolean moveUpToKeyboard) {
+            popupInfo.moveUpToKeyboard = moveUpToKeyboard;
+            return this;
+        }
+
+        /**
+         * Shows the app's own popup with these settings.
+         */
+        public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.popupInfo = popupInfo;
+            return popupView;
+        }
+
+        public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelBtnText,
+                                          CharSequence confirmBtnText, OnConfirmListener confirmListener,
+                                          OnCancelListener cancelListener, boolean isHideCancel) {
+            ConfirmPopupView popupView = new ConfirmPopupView(context, title, content, cancelBtnText,
+                    confirmBtnText, confirmListener, cancelListener, isHideCancel);
+            popupView.popupInfo = popupInfo;
+            return popupView;
+        }
+
+        public InputConfirmPopupView asInputConfirm(CharSequence title, CharSequence content, CharSequence inputContent,
+                                                    CharSequence hint, OnInputConfirmListener confirmListener) {
+            return asTypedInputConfirm(title, content, inputContent, hint, 0, confirmListener);
+        }
+
+        /**
+         * bindLayoutId is accepted for the callers; this stand-in builds the input popup from
+         * plain views.
+         */
+        public InputConfirmPopupView asInputConfirm(CharSequence title, CharSequence content, CharSequence inputContent,
+                                                    CharSequence hint, OnInputConfirmListener confirmListener,
+                                                    OnCancelListener cancelListener, int bindLayoutId) {
+            InputConfirmPopupView popupView = new InputConfirmPopupView(context, title, content, inputContent,
+                    hint, 0, confirmListener, cancelListener);
+            popupView.popupInfo = popupInfo;
+            return popupView;
+        }
+
+        /**
+         * An input popup whose field takes the given android.text.InputType, e.g. numbers only.
+         */
+        public InputConfirmPopupView asTypedInputConfirm(CharSequence title, CharSequence content,
+                                                         CharSequence inputContent, CharSequence hint,
+                                                         int inputType, OnInputConfirmListener confirmListener) {
+            InputConfirmPopupView popupView = new InputConfirmPopupView(context, title, content, inputContent,
+                    hint, inputType, confirmListener, null);
+            popupView.popupInfo = popupInfo;
+            return popupView;
+        }
+    }
+}
