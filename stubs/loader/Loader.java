@@ -11,12 +11,7 @@ public class Loader {
 
     private static int loadCount;
 
-    private final Activity activity;
-    private final Object config;
-
     public Loader(Activity activity, Object config) {
-        this.activity = activity;
-        this.config = config;
     }
 
     public void load() {

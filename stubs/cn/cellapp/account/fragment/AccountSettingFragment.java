@@ -19,13 +19,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.trusting.TrustingDeviceModelKey;
 import app.trusting.TrustingDeviceViewModel;
-import app.trusting.TrustingDeviceViewModelBinder;
-import app.trusting.TrustingDeviceViewModelFactory;
 
 import cn.cellapp.account.model.AppUserInfo;
 import cn.cellapp.account.model.trusting.TrustingDevices;
@@ -35,8 +31,8 @@ import component.AppComponent;
 
 /**
  * The signed-in account, the devices its sign-in is trusted on (each can be removed) and a
- * log-out button. The devices come from TrustingDeviceViewModel, made by the app's factory and
- * bound to the application's component.
+ * log-out button. The devices come from TrustingDeviceViewModel, made by the activity's view
+ * model factory, which binds it to the application's component.
  */
 public class AccountSettingFragment extends Fragment {
 
@@ -49,15 +45,10 @@ public class AccountSettingFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         appComponent = (AppComponent) requireContext().getApplicationContext();
-        viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
-            @NonNull
-            @Override
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                TrustingDeviceViewModel model = TrustingDeviceViewModelFactory.createViewModel();
-                TrustingDeviceViewModelBinder.setAppComponent(model, appComponent);
-                return modelClass.cast(model);
-            }
-        }).get(TrustingDeviceModelKey.getModelKey(), TrustingDeviceViewModel.class);
+        // The activity's view model factory is the program's: it makes the model and binds it to
+        // the application's component.
+        viewModel = new ViewModelProvider(this, requireActivity().getDefaultViewModelProviderFactory())
+                .get(TrustingDeviceViewModel.class);
 
         int padding = dp(24);
         LinearLayout root = new LinearLayout(requireContext());

@@ -22,7 +22,7 @@ import com.mikepenz.iconics.typeface.IIcon;
 
 /**
  * One row of a settings list: an icon, a title with an optional subtitle under it, a detail text
- * at the end and a switch. In XML it reads android:icon, android:title, android:summary
+ * at the end and a switch. In XML it reads android:icon, android:text (title), android:summary
  * (subtitle), android:description (detail text) and android:checkable (shows the switch). The
  * icon shows once one is set, the subtitle while it has text.
  */
@@ -32,7 +32,7 @@ public class KKListViewCell extends LinearLayout {
     private static final int[] ATTRS = {
             android.R.attr.icon,
             android.R.attr.description,
-            android.R.attr.title,
+            android.R.attr.text,
             android.R.attr.checkable,
             android.R.attr.summary,
     };
@@ -59,7 +59,9 @@ public class KKListViewCell extends LinearLayout {
         if (getPaddingLeft() == 0 && getPaddingTop() == 0 && getPaddingRight() == 0 && getPaddingBottom() == 0) {
             setPadding(dp(16), dp(12), dp(16), dp(12));
         }
-        setMinimumHeight(dp(52));
+        if (getMinimumHeight() == 0) {
+            setMinimumHeight(dp(52));
+        }
 
         iconView = new ImageView(context);
         iconView.setVisibility(GONE);

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 import java.util.List;
 
@@ -28,6 +29,7 @@ import cn.lordafen.luck.ui.setting.MoreFragment;
 import codec.StringEncoder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -35,7 +37,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * them and pops them. It is also the activity component the fragments' Hilt bases ask for their
  * component, and its default view model factory makes the view models the program injects.
  */
-public class MainActivity extends AppCompatActivity implements GeneratedComponentManager<Object>,
+public class MainActivity extends AppCompatActivity implements GeneratedComponent, GeneratedComponentManager<Object>,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
     static final String[] TAB_TITLES = {"抽奖", "转盘", "发现", "更多"};
@@ -55,6 +57,7 @@ public class MainActivity extends AppCompatActivity implements GeneratedComponen
         container.setId(containerId);
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         bottomNavigation = new BottomNavigationView(this);
+        bottomNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
         for (int i = 0; i < TAB_TITLES.length; i++) {
             bottomNavigation.getMenu().add(0, i, i, TAB_TITLES[i]);
         }

@@ -10,8 +10,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import account.UserManager;
+import api.LocalTrustingDeviceApi;
 import api.TrustingDeviceApi;
 import component.AppComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import entry.AppEntryPoint;
 
@@ -20,7 +22,7 @@ import entry.AppEntryPoint;
  * AppEntryPoint to EntryPoints.get(applicationContext, …).
  */
 public class MainApplication extends Application
-        implements AppComponent, AppEntryPoint, GeneratedComponentManager<Object> {
+        implements AppComponent, AppEntryPoint, GeneratedComponent, GeneratedComponentManager<Object> {
 
     private final UserManager userManager = new UserManager();
     private final Map<Class<?>, Object> services = new HashMap<>();

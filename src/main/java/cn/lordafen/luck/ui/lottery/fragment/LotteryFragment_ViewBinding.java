@@ -40,8 +40,6 @@ public class LotteryFragment_ViewBinding implements Unbinder {
     lotteryFragment.tvStartLottery = Utils.findRequiredViewAsType(source, R.id.tv_start_lottery, "field 'tvStartLottery'", TextView.class);
     lotteryFragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     lotteryFragment.llLotteryReset = Utils.findRequiredViewAsType(source, R.id.ll_lottery_reset, "field 'llLotteryReset'", LinearLayout.class);
-    // These two field names say "copy" while their ids say "edit". The id decides which view each
-    // field gets, so keep the pairs matched by id when renaming.
     lotteryFragment.llToCopyRemainingPrizeString = Utils.findRequiredViewAsType(source, R.id.ll_to_copy_remaining_prize_string, "field 'llToCopyRemainingPrizeString'", LinearLayout.class);
     lotteryFragment.llToCopyRemainingPeopleString = Utils.findRequiredViewAsType(source, R.id.ll_to_copy_remaining_people_string, "field 'llToCopyRemainingPeopleString'", LinearLayout.class);
     lotteryFragment.llEditLotteryName = Utils.findRequiredViewAsType(source, R.id.ll_edit_lottery_name, "field 'llEditLotteryName'", LinearLayout.class);
