@@ -2,6 +2,8 @@ package account;
 
 import cn.cellapp.account.model.AppUserInfo;
 
+import member.MemberLauncher;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -31,11 +33,11 @@ public class UserManager {
     }
 
     /**
-     * Membership is bought through the billing service, which answers unpaid in this build, so
-     * nobody is a member.
+     * Membership is what the billing service answers (MemberLauncher.isPaid(), the same answer the
+     * free-tier limits read); it answers unpaid in this build.
      */
     public boolean isMember() {
-        return false;
+        return MemberLauncher.isPaid();
     }
 
     public void login(AppUserInfo user) {

@@ -34,8 +34,8 @@ public class ExitConfirmDialog extends DialogFragment {
         ((TextView) rootView.findViewById(R.id.cell_only_title_content_text_view)).setText("确定退出本次抽奖");
         TextView confirmButton=rootView.findViewById(R.id.dialog_confirm);
         TextView cancelButton= rootView.findViewById(R.id.dialog_cancel);
-        // Both buttons call the listener and then dismiss, so setListener must be called before
-        // either is tapped.
+        // Both buttons call the listener, so setListener must be called before either is tapped.
+        // Confirm dismisses first: its listener leaves the screen that holds this dialog.
         cancelButton.setOnClickListener(this::onCancelClick);
         confirmButton.setOnClickListener(this::onConfirmClick);
         builder.setView(rootView);
@@ -49,8 +49,8 @@ public class ExitConfirmDialog extends DialogFragment {
     }
 
     private void onConfirmClick(View v){
-        listener.onConfirm();
         dismiss();
+        listener.onConfirm();
     }
 
     public void setListener(ConfirmListener listener){
