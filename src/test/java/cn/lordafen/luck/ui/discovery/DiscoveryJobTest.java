@@ -126,6 +126,18 @@ public class DiscoveryJobTest {
         assertTrue(ui.view(R.id.tv_start_finger_guess).hasOnClickListeners());
     }
 
+    /** The button comes back after the user has left: that must not take the app down. */
+    @Test
+    public void leavingMidRollIsSafe() {
+        UiDriver ui = open(R.id.ll_to_dice, DiceFragment.class);
+        ui.type(R.id.et_dice_num, "3").click(R.id.tv_start_dice);
+        ui.activity.onBackPressed();
+        ui.click(R.id.ll_to_finger_guess).click(R.id.tv_start_finger_guess);
+        ui.activity.onBackPressed();
+        pass(1600);
+        assertEquals(DiscoveryFragment.class, ui.top().getClass());
+    }
+
     @Test
     public void randomNumbersFirstStartShowsTenNumbersUpTo99() {
         UiDriver ui = open(R.id.ll_to_random_num, RandomNumberFragment.class);

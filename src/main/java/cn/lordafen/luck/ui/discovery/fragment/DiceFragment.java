@@ -123,7 +123,7 @@ public class DiceFragment extends BaseFragment implements View.OnClickListener {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Drawable bg_bt_enable = ContextCompat.getDrawable(getContext(), 2131230909);
+                            Drawable bg_bt_enable = ContextCompat.getDrawable(context, 2131230909);
                             tvStartDice.setOnClickListener(DiceFragment.this);
                             tvStartDice.setBackground(bg_bt_enable);
 

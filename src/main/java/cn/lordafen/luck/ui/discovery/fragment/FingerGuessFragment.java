@@ -75,7 +75,7 @@ public class FingerGuessFragment extends BaseFragment implements View.OnClickLis
                         // image before the button is re-enabled.
                         animation.selectDrawable(0);
 
-                        Drawable bg_bt_enable = ContextCompat.getDrawable(getContext(), 2131230909);
+                        Drawable bg_bt_enable = ContextCompat.getDrawable(context, 2131230909);
                         tvStartFingerGuess.setOnClickListener(FingerGuessFragment.this);
                         tvStartFingerGuess.setBackground(bg_bt_enable);
                     }
