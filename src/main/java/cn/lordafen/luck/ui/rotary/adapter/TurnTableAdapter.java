@@ -70,7 +70,7 @@ public class TurnTableAdapter extends RecyclerView.Adapter {
         // after rows are rebound. With nothing stored, id 1 counts as current.
         SharedPreferences preferences = PreferenceUtils.getPreferences(this.context, "current_turntable");
         Long currentTurntableId = preferences.getLong("turntableId", 1L);
-        if (turntable.getTurntableId() == currentTurntableId) {
+        if (turntable.getTurntableId().equals(currentTurntableId)) {
             iHolder.tvUseNow.setVisibility(View.VISIBLE);
         } else {
             iHolder.tvUseNow.setVisibility(View.INVISIBLE);

@@ -25,6 +25,7 @@ import cn.lordafen.luck.ui.rotary.entity.TurnTableOption;
 import java.util.List;
 
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
 
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
@@ -43,6 +44,7 @@ public class TurnTableOptionTempAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<TurnTableOption> options;
     private Boolean pendingKeyboardFocus = Boolean.TRUE;
+    private BasePopupView introductionPopup;
 
     public TurnTableOptionTempAdapter(Context context, List<TurnTableOption> options) {
         this.context = context;
@@ -100,7 +102,7 @@ public class TurnTableOptionTempAdapter extends RecyclerView.Adapter {
      * introduction of the item at the bind-time position, then all rows rebind.
      */
     private void editIntroduction(TurnTableOption option, int position, View view) {
-        new XPopup.Builder(this.context)
+        introductionPopup = new XPopup.Builder(this.context)
                 .autoOpenSoftInput(false)
                 .isDestroyOnDismiss(true)
                 .dismissOnTouchOutside(Boolean.TRUE)
@@ -110,6 +112,7 @@ public class TurnTableOptionTempAdapter extends RecyclerView.Adapter {
                             public void onConfirm(String text) {
                                 TurnTableOptionTempAdapter.this.options.get(position).setIntroduction(text);
                                 TurnTableOptionTempAdapter.this.notifyDataSetChanged();
+                                introductionPopup.dismiss();
                             }
                         } )
                 .show();
