@@ -1,7 +1,6 @@
 package cn.lordafen.luck.ui.rotary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -17,12 +16,14 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.lordafen.luck.R;
 import cn.lordafen.luck.model.greendao.TurnTableOptionDao;
+import cn.lordafen.luck.ui.rotary.entity.TurnTable;
 import cn.lordafen.luck.ui.rotary.entity.TurnTableOption;
 import loader.Loader;
 import util.PreferenceUtils;
@@ -44,7 +45,7 @@ public class RotaryJobTest {
 
     @Test
     public void tapSpinsAndStopsWithTheDrawnOptionUnderThePointer() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         RotaryUi r = new RotaryUi();
         assertEquals("今天吃什么", r.text(R.id.tvTurntableTitle));
@@ -54,10 +55,12 @@ public class RotaryJobTest {
 
         TurnTableOption option = option(1, drawn);
         assertEquals(option.getIntroduction(), r.text(R.id.tvOptionIntroduction));
-        assertClose(Color.parseColor(option.getColorString()), underPointer(r));
+        assertUnderPointer(Color.parseColor(option.getColorString()), r.drawWheel(), r.wheel().getPaddingLeft());
         assertEquals(1, players.size());
         assertEquals(R.raw.music, Shadows.shadowOf(players.get(0)).getSourceResId());
-        assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(players.get(0)).getState());
+        // Started: playing, or already played through.
+        assertTrue(java.util.EnumSet.of(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED)
+                .contains(Shadows.shadowOf(players.get(0)).getState()));
         assertEquals(loads + 1, Loader.getLoadCount());
     }
 
@@ -90,9 +93,7 @@ public class RotaryJobTest {
         TurnTableOption you = option(2, "你");
         you.setStatus(1);
         dao.update(you);
-        PreferenceUtils.getEditor(RuntimeEnvironment.getApplication(), "current_turntable")
-                .putLong("turntableId", 2L).commit();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        useTurntable(2L);
         RotaryUi r = new RotaryUi();
         assertEquals("谁去买咖啡", r.text(R.id.tvTurntableTitle));
 
@@ -102,6 +103,45 @@ public class RotaryJobTest {
         }
     }
 
+    @Test
+    public void heavierOptionsComeUpMoreOften() {
+        // 我 weighs 9, 他 weighs 1, 你 is off: a pick that ignored the weights would give 他 half
+        // the time.
+        TurnTableOptionDao dao = RotaryUi.db().getTurnTableOptionDao();
+        TurnTableOption me = option(2, "我");
+        me.setWeight(9);
+        dao.update(me);
+        TurnTableOption you = option(2, "你");
+        you.setStatus(1);
+        dao.update(you);
+        useTurntable(2L);
+        RotaryUi r = new RotaryUi();
+        int him = 0;
+        for (int i = 0; i < 60; i++) {
+            him += "他".equals(r.spin()) ? 1 : 0;
+        }
+        assertTrue("他 " + him + " of 60", him >= 1 && him <= 18);
+    }
+
+    @Test
+    public void emptyTurntableDoesNotSpin() {
+        long empty = RotaryUi.db().getTurnTableDao().insert(new TurnTable(null, "空", 3L, 0L, 0L));
+        useTurntable(empty);
+        RotaryUi r = new RotaryUi();
+        int loads = Loader.getLoadCount();
+
+        r.spin();
+
+        assertEquals("空的转盘无法操作", ShadowToast.getTextOfLatestToast());
+        assertEquals(loads, Loader.getLoadCount());
+    }
+
+    private static void useTurntable(long id) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        PreferenceUtils.getEditor(RuntimeEnvironment.getApplication(), "current_turntable")
+                .putLong("turntableId", id).commit();
+    }
+
     static TurnTableOption option(long turntableId, String name) {
         return RotaryUi.db().getTurnTableOptionDao().queryBuilder()
                 .where(TurnTableOptionDao.Properties.ParentTurntableId.eq(turntableId),
@@ -109,15 +149,16 @@ public class RotaryJobTest {
                 .unique();
     }
 
-    /** The colour of the wheel halfway between its centre and rim, straight up, under the pointer. */
-    private static int underPointer(RotaryUi r) {
-        Bitmap wheel = r.drawWheel();
-        int sectorRadius = wheel.getWidth() / 2 - 2 * r.wheel().getPaddingLeft();
-        return wheel.getPixel(wheel.getWidth() / 2, wheel.getHeight() / 2 - sectorRadius / 2);
-    }
-
-    private static void assertClose(int expected, int actual) {
-        assertTrue(String.format("#%06X vs #%06X", expected & 0xFFFFFF, actual & 0xFFFFFF), close(expected, actual));
+    /**
+     * The sector under the pointer, halfway between centre and rim, has the colour: on one side
+     * of the pointer at least (it may stop on a sector's edge).
+     */
+    private static void assertUnderPointer(int colour, Bitmap wheel, int padding) {
+        int y = wheel.getHeight() / 2 - (wheel.getWidth() / 2 - 2 * padding) / 2;
+        int left = wheel.getPixel(wheel.getWidth() / 2 - 2, y);
+        int right = wheel.getPixel(wheel.getWidth() / 2 + 2, y);
+        assertTrue(String.format("#%06X: #%06X | #%06X", colour & 0xFFFFFF, left & 0xFFFFFF, right & 0xFFFFFF),
+                close(colour, left) || close(colour, right));
     }
 
     private static boolean close(int a, int b) {

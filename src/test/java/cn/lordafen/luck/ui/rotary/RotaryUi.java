@@ -106,6 +106,13 @@ final class RotaryUi {
         return tap(row(text).findViewById(id));
     }
 
+    /** The back key. */
+    RotaryUi back() {
+        ui.activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        return this;
+    }
+
     String text(int id) {
         return ((TextView) ui.view(id)).getText().toString();
     }

@@ -55,7 +55,7 @@ public class TurnTableJobTest {
         RotaryUi restarted = openList();
         assertTrue(isCurrent(restarted, "谁去买咖啡"));
         assertFalse(isCurrent(restarted, "今天吃什么"));
-        restarted.ui.activity.onBackPressed();
+        restarted.back();
         assertEquals("谁去买咖啡", restarted.text(R.id.tvTurntableTitle));
     }
 
@@ -84,7 +84,7 @@ public class TurnTableJobTest {
         TurnTable created = RotaryUi.db().getTurnTableDao().queryBuilder()
                 .where(TurnTableDao.Properties.TurntableTitle.eq("周末去哪")).unique();
         assertEquals(3L, (long) created.getOrderIndex());
-        r.ui.activity.onBackPressed();
+        r.back();
         assertTrue(r.ui.top() instanceof TurnTableFragment);
         assertEquals("空的转盘", ((TextView) r.row("周末去哪").findViewById(R.id.tv_turntable_option)).getText().toString());
     }
@@ -115,7 +115,7 @@ public class TurnTableJobTest {
 
         assertEquals("谁去买咖啡", titles().get(0));
         r.ui.menu(R.id.menu_turntable_finish);
-        r.ui.activity.onBackPressed();
+        r.back();
         r.ui.menu(R.id.menu_turntable_setting);
         assertTrue(r.row("谁去买咖啡").getTop() < r.row("今天吃什么").getTop());
     }
