@@ -219,7 +219,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                         exitDialog.setListener(new ExitConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                activity.onBackPressed();
+                                getNavigator().popFragment();
                             }
                             @Override
                             public void onCancel() {
@@ -230,7 +230,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                     }else {
                         activity.onBackPressed();
                     }
-                    return false;
+                    return true;
                 }
             }
             return true;
