@@ -3,6 +3,9 @@
 package com.lxj.xpopup;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
@@ -11,6 +14,10 @@ import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.lxj.xpopup.util.PopupUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Entry point for building popups.
@@ -106,14 +113,18 @@ public class XPopup {
         }
 
         /**
-         * bindLayoutId is accepted for the callers; this stand-in builds the input popup from
-         * plain views.
+         * This stand-in builds the input popup from plain views; of the layout bindLayoutId it
+         * takes what its text field accepts (e.g. numbers only).
          */
         public InputConfirmPopupView asInputConfirm(CharSequence title, CharSequence content, CharSequence inputContent,
                                                     CharSequence hint, OnInputConfirmListener confirmListener,
                                                     OnCancelListener cancelListener, int bindLayoutId) {
+            List<EditText> fields = new ArrayList<>();
+            if (bindLayoutId != 0) {
+                PopupUtils.findAllEditText(fields, (ViewGroup) LayoutInflater.from(context).inflate(bindLayoutId, null));
+            }
             InputConfirmPopupView popupView = new InputConfirmPopupView(context, title, content, inputContent,
-                    hint, 0, confirmListener, cancelListener);
+                    hint, fields.isEmpty() ? 0 : fields.get(0).getInputType(), confirmListener, cancelListener);
             popupView.popupInfo = popupInfo;
             return popupView;
         }

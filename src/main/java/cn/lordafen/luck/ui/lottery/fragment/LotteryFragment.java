@@ -203,8 +203,8 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Only back presses going down are handled here. Every other key event, and every key release,
-     * returns true and is consumed.
+     * Only back presses going down are handled here. Every key event returns true and is consumed,
+     * the handled back press too, so the activity does not take that back press a second time.
      */
     private final View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override

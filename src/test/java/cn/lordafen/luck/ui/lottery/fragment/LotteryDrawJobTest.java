@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +40,9 @@ import cn.lordafen.luck.ui.lottery.view.RandomTextView;
 @RunWith(RobolectricTestRunner.class)
 public class LotteryDrawJobTest {
 
+    @Before
     @After
-    public void tearDown() throws Exception {
+    public void fresh() throws Exception {
         reset();
     }
 

@@ -118,8 +118,8 @@ final class LotteryUi {
     }
 
     /**
-     * Robolectric keeps statics between tests: close this test's database and drop the screens
-     * still registered on the event bus, so the next test starts afresh.
+     * Robolectric keeps statics between tests: close the database opened by an earlier test and
+     * drop the screens still registered on the event bus, so each test starts afresh.
      */
     static void reset() throws Exception {
         DatabaseManager.getInstance().release();
