@@ -10,10 +10,14 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
+
+import database.DatabaseManager;
 
 /**
  * Drives MainActivity as a user does: taps tabs, views, texts and toolbar menu items, types, and
@@ -23,8 +27,25 @@ public final class UiDriver {
 
     public final MainActivity activity;
 
+    /** Starts MainActivity afresh, as after a restart of the app. */
     public UiDriver() {
+        fresh();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Robolectric keeps statics between tests: drops the database left open and the screens left
+     * on the default event bus by an earlier start, so the next use opens this test's own.
+     */
+    public static void fresh() {
+        DatabaseManager.getInstance().release();
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void idle() {

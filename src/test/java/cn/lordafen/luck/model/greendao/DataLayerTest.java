@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +32,8 @@ public class DataLayerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @After
-    public void closeDatabase() {
+    @Before
+    public void closeDatabaseOfEarlierTests() {
         DatabaseManager.getInstance().release();
     }
 

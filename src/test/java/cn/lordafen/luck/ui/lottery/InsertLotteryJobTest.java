@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,16 +53,9 @@ public class InsertLotteryJobTest {
 
     @Before
     public void setUp() {
-        DatabaseManager.getInstance().release();
         MemberLauncher.setPaidForTest(false);
         ui = new UiDriver();
         ui.tab(0).menu(R.id.action_create);
-    }
-
-    @After
-    public void tearDown() {
-        LotteryListJobTest.unregisterAll(ui);
-        DatabaseManager.getInstance().release();
     }
 
     private DaoSession db() {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,24 +53,8 @@ public class LotteryListJobTest {
 
     @Before
     public void setUp() {
-        DatabaseManager.getInstance().release();
         MemberLauncher.setPaidForTest(false);
         ui = new UiDriver();
-    }
-
-    @After
-    public void tearDown() {
-        unregisterAll(ui);
-        DatabaseManager.getInstance().release();
-    }
-
-    /** Fragments register on the default EventBus for good; drop this activity's ones. */
-    static void unregisterAll(UiDriver ui) {
-        for (androidx.fragment.app.Fragment fragment : ui.activity.getSupportFragmentManager().getFragments()) {
-            if (EventBus.getDefault().isRegistered(fragment)) {
-                EventBus.getDefault().unregister(fragment);
-            }
-        }
     }
 
     private DaoSession db() {
@@ -178,8 +161,6 @@ public class LotteryListJobTest {
         UiDriver.idle();
         assertEquals(List.of("乙", "甲", "年会抽奖"), rowNames());
 
-        unregisterAll(ui);
-        DatabaseManager.getInstance().release();
         ui = new UiDriver();
         assertEquals(List.of("乙", "甲", "年会抽奖"), rowNames());
     }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.lordafen.luck.R;
+import cn.lordafen.luck.app.UiDriver;
 import cn.lordafen.luck.model.greendao.TurnTableOptionDao;
 import cn.lordafen.luck.ui.rotary.entity.TurnTable;
 import cn.lordafen.luck.ui.rotary.entity.TurnTableOption;
@@ -36,12 +37,12 @@ import util.PreferenceUtils;
 @Config(qualifiers = "w360dp-h720dp")
 public class RotaryJobTest {
 
-    private final List<MediaPlayer> players = new ArrayList<>();
-
-    @After
-    public void reset() throws Exception {
-        RotaryUi.reset();
+    @Before
+    public void fresh() {
+        UiDriver.fresh();
     }
+
+    private final List<MediaPlayer> players = new ArrayList<>();
 
     @Test
     public void tapSpinsAndStopsWithTheDrawnOptionUnderThePointer() {

@@ -124,14 +124,6 @@ final class RotaryUi {
         ui.clickText("确定");
     }
 
-    /** Closes the database and drops the event bus with the screens of the test that ends. */
-    static void reset() throws Exception {
-        DatabaseManager.getInstance().release();
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     static DaoSession db() {
         DaoSession session = DatabaseManager.getInstance().getDaoSession(
                 org.robolectric.RuntimeEnvironment.getApplication());

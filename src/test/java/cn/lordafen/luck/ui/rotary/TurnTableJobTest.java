@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import cn.lordafen.luck.R;
+import cn.lordafen.luck.app.UiDriver;
 import cn.lordafen.luck.model.greendao.TurnTableDao;
 import cn.lordafen.luck.model.greendao.TurnTableOptionDao;
 import cn.lordafen.luck.ui.rotary.entity.TurnTable;
@@ -31,9 +32,9 @@ import cn.lordafen.luck.ui.rotary.fragment.TurnTableOptionFragment;
 @Config(qualifiers = "w360dp-h720dp")
 public class TurnTableJobTest {
 
-    @After
-    public void reset() throws Exception {
-        RotaryUi.reset();
+    @Before
+    public void fresh() {
+        UiDriver.fresh();
     }
 
     private static RotaryUi openList() {
@@ -102,7 +103,7 @@ public class TurnTableJobTest {
         assertFalse(r.ui.shows("新建转盘"));
         r.ui.clickText("开通会员");
         assertEquals("暂无法购买会员", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, dao.count());
+        assertEquals(5, RotaryUi.db().getTurnTableDao().count());
     }
 
     @Test

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,9 +42,9 @@ import cn.lordafen.luck.ui.rotary.fragment.TurnTableOptionFragment;
 @Config(qualifiers = "w360dp-h720dp")
 public class TurnTableOptionJobTest {
 
-    @After
-    public void reset() throws Exception {
-        RotaryUi.reset();
+    @Before
+    public void fresh() {
+        UiDriver.fresh();
     }
 
     /** The options screen of 今天吃什么, the turntable on the wheel. */

@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +38,6 @@ import cn.lordafen.luck.ui.lottery.view.RandomTextView;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryDrawJobTest {
-
-    @Before
-    @After
-    public void fresh() throws Exception {
-        reset();
-    }
 
     @Test
     public void drawsARoundSavesItCopiesTheRestAndResets() {

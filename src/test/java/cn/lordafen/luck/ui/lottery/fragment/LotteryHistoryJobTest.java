@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +27,6 @@ import time.TimeFormatter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryHistoryJobTest {
-
-    @Before
-    @After
-    public void fresh() throws Exception {
-        reset();
-    }
 
     @Test
     public void listsSavedRoundsNewestFirstAndTheirResults() {

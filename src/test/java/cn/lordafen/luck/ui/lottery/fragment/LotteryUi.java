@@ -9,15 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import cn.lordafen.luck.R;
@@ -115,18 +112,5 @@ final class LotteryUi {
 
     static DaoSession db(UiDriver ui) {
         return DatabaseManager.getInstance().getDaoSession(ui.activity);
-    }
-
-    /**
-     * Robolectric keeps statics between tests: close the database opened by an earlier test and
-     * drop the screens still registered on the event bus, so each test starts afresh.
-     */
-    static void reset() throws Exception {
-        DatabaseManager.getInstance().release();
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
     }
 }

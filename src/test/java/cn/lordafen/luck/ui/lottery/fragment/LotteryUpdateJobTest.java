@@ -16,8 +16,6 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,12 +42,6 @@ import cn.lordafen.luck.ui.lottery.model.entity.LotteryPrize;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryUpdateJobTest {
-
-    @Before
-    @After
-    public void fresh() throws Exception {
-        reset();
-    }
 
     @Test
     public void editsPrizesInTheDatabase() {
