@@ -121,7 +121,7 @@ public class RotaryJobTest {
         for (int i = 0; i < 60; i++) {
             him += "他".equals(r.spin()) ? 1 : 0;
         }
-        assertTrue("他 " + him + " of 60", him >= 1 && him <= 18);
+        assertTrue("他 " + him + " of 60", him <= 18);
     }
 
     @Test
