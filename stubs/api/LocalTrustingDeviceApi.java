@@ -1,3 +1,4 @@
+// Stand-in for the maker's account server (trusted devices), which is not part of this build.
 package api;
 
 import base.ResponseCallback;
