@@ -19,6 +19,7 @@ import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import java.util.List;
 
 import app.trusting.TrustingDeviceModelKey;
+import base.BaseFragment;
 import app.trusting.TrustingDeviceViewModel;
 import app.trusting.TrustingDeviceViewModelBinder;
 import app.trusting.TrustingDeviceViewModelFactory;
@@ -44,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements GeneratedComponen
 
     private int containerId;
     private BottomNavigationView bottomNavigation;
-    private Fragment[] tabs;
+    private BaseFragment[] tabs;
     private int currentTab;
 
     @Override
@@ -65,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements GeneratedComponen
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
 
-        tabs = new Fragment[]{new LotteryListFragment(), new RotaryFragment(), new DiscoveryFragment(), new MoreFragment()};
+        tabs = new BaseFragment[]{new LotteryListFragment(), new RotaryFragment(), new DiscoveryFragment(), new MoreFragment()};
         FragmentManager manager = getSupportFragmentManager();
         manager.beginTransaction()
                 .add(containerId, tabs[0]).add(containerId, tabs[1]).add(containerId, tabs[2]).add(containerId, tabs[3])
@@ -79,14 +80,14 @@ public class MainActivity extends AppCompatActivity implements GeneratedComponen
                 manager.getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE));
     }
 
-    /** Shows the tab at the given index and hides the one shown before. */
-    public void showTab(int index) {
+    /** Shows the tab at the given index; the one shown before is hidden with its menu reset. */
+    private void showTab(int index) {
         if (index == currentTab) {
             return;
         }
+        tabs[currentTab].resetMenu();
         getSupportFragmentManager().beginTransaction().hide(tabs[currentTab]).show(tabs[index]).commitNow();
         currentTab = index;
-        bottomNavigation.getMenu().getItem(index).setChecked(true);
     }
 
     /** Pushes a screen over the current one; back or popFragment() returns to it. */

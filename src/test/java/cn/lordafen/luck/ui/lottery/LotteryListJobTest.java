@@ -172,11 +172,14 @@ public class LotteryListJobTest {
     }
 
     @Test
-    public void editModeRowsDoNotOpenTheDrawUntilEditingIsDone() {
+    public void editModeRowsDoNotOpenTheDrawUntilEditingIsDoneOrTheTabIsLeft() {
         enterEditMode();
         RecyclerView list = list();
         ui.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_to_lottery_detail));
         assertTrue(ui.top() instanceof LotteryListFragment);
+        ui.tab(2).tab(0);
+        assertFalse(ui.shows("按住一行上下拖动可调整顺序"));
+        enterEditMode();
         ui.menu(R.id.action_idle);
         assertFalse(ui.shows("按住一行上下拖动可调整顺序"));
         list = list();
