@@ -84,18 +84,23 @@ public class RotaryJobTest {
         assertTrue(count(wheel, Color.BLUE) > 5);
     }
 
-    @Test
-    public void onlyActiveOptionsWithWeightAreEverDrawn() {
-        // 我 weighs nothing, 你 is switched off: only 他 can come up.
+    /** On 谁去买咖啡: gives 我 the weight, switches 你 off, and puts the turntable on the wheel. */
+    private static RotaryUi weighMeAndSwitchOffYou(int weight) {
         TurnTableOptionDao dao = RotaryUi.db().getTurnTableOptionDao();
         TurnTableOption me = option(2, "我");
-        me.setWeight(0);
+        me.setWeight(weight);
         dao.update(me);
         TurnTableOption you = option(2, "你");
         you.setStatus(1);
         dao.update(you);
         useTurntable(2L);
-        RotaryUi r = new RotaryUi();
+        return new RotaryUi();
+    }
+
+    @Test
+    public void onlyActiveOptionsWithWeightAreEverDrawn() {
+        // 我 weighs nothing, 你 is switched off: only 他 can come up.
+        RotaryUi r = weighMeAndSwitchOffYou(0);
         assertEquals("谁去买咖啡", r.text(R.id.tvTurntableTitle));
 
         for (int i = 0; i < 4; i++) {
@@ -108,15 +113,7 @@ public class RotaryJobTest {
     public void heavierOptionsComeUpMoreOften() {
         // 我 weighs 9, 他 weighs 1, 你 is off: a pick that ignored the weights would give 他 half
         // the time.
-        TurnTableOptionDao dao = RotaryUi.db().getTurnTableOptionDao();
-        TurnTableOption me = option(2, "我");
-        me.setWeight(9);
-        dao.update(me);
-        TurnTableOption you = option(2, "你");
-        you.setStatus(1);
-        dao.update(you);
-        useTurntable(2L);
-        RotaryUi r = new RotaryUi();
+        RotaryUi r = weighMeAndSwitchOffYou(9);
         int him = 0;
         for (int i = 0; i < 60; i++) {
             him += "他".equals(r.spin()) ? 1 : 0;
