@@ -1,6 +1,7 @@
 package cn.lordafen.luck.ui.setting;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -78,13 +79,16 @@ public class AboutFragment extends SettingBaseFragment {
 
     @OnClick
     void didRateCellClicked() {
-        // If no installed app handles market: links, startActivity throws
-        // ActivityNotFoundException.
+        // If no installed app handles market: links, a message says so.
         String marketUrl = "market://details?id=" + activity.getPackageName();
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(marketUrl));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "未安装应用市场", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @OnClick

@@ -134,6 +134,15 @@ public class MoreTabTest {
     }
 
     @Test
+    public void rateWithoutAnAppMarketShowsAMessage() {
+        UiDriver ui = new UiDriver().tab(3).click(R.id.aboutCell);
+        shadowOf(ui.activity.getApplication()).checkActivities(true);
+        ui.click(R.id.rateCell);
+        assertEquals("未安装应用市场", ShadowToast.getTextOfLatestToast());
+        assertTrue(ui.top() instanceof AboutFragment);
+    }
+
+    @Test
     public void everyThirdVersionTapShowsNameAndCodeAndLogoTapsDoNotCount() {
         UiDriver ui = new UiDriver().tab(3).click(R.id.aboutCell);
         KKListViewCell version = cell(ui, R.id.versionCell);
