@@ -44,7 +44,7 @@ public class HtmlAssetFragment extends BaseFragment {
 
         if (activity == null) return null;
 
-        String htmlContent = null;
+        String htmlContent = "";
         try {
 
             String assetPath = getAssetPath();
@@ -52,7 +52,7 @@ public class HtmlAssetFragment extends BaseFragment {
             htmlContent = AssetUtils.readAsset(activity.getAssets(), assetPath);
 
         } catch (IOException e) {
-
+            // An asset that cannot be read leaves the page empty.
         }
 
         // 提取 <title> 标签内的文字作为标题
