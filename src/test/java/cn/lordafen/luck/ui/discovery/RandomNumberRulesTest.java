@@ -134,4 +134,15 @@ public class RandomNumberRulesTest {
         assertEquals(order.getChildAt(2).getId(), order.getCheckedRadioButtonId());
         assertEquals(0, ((RecyclerView) ui.view(R.id.recycler_view)).getAdapter().getItemCount());
     }
+
+    /** A saved 0 is a choice like any other: it is shown again, not the default. */
+    @Test
+    public void zeroInputsAreShownAgainOnReturn() {
+        draw("0", "0", "0", true, 0);
+        ui.activity.onBackPressed();
+        ui.click(R.id.ll_to_random_num);
+        assertEquals("0", DiscoveryJobTest.text(ui, R.id.ed_random_min));
+        assertEquals("0", DiscoveryJobTest.text(ui, R.id.ed_random_max));
+        assertEquals("0", DiscoveryJobTest.text(ui, R.id.ed_random_num));
+    }
 }

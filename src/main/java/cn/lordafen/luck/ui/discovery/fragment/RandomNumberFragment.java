@@ -205,24 +205,24 @@ public class RandomNumberFragment extends BaseFragment {
     private void restoreInputs() {
         SharedPreferences prefs = getActivity().getSharedPreferences("SP", Context.MODE_PRIVATE);
 
-        // A stored 0 cannot be told apart from "never saved", so 0 always falls back to the
-        // default 1 (likewise 99 and 10 below).
+        // Until the inputs are first saved, the fields show the defaults 1, 99 and 10; a saved 0
+        // is shown as 0.
         final int temp1 = prefs.getInt("RandomNumberFragment_edRandomMin", 0);
-        if (temp1 == 0) {
+        if (!prefs.contains("RandomNumberFragment_edRandomMin")) {
             edRandomMin.setText(String.valueOf(1));
         } else {
             edRandomMin.setText(String.valueOf(temp1));
         }
 
         final int temp2 = prefs.getInt("RandomNumberFragment_edRandomMax", 0);
-        if (temp2 == 0) {
+        if (!prefs.contains("RandomNumberFragment_edRandomMax")) {
             edRandomMax.setText(String.valueOf(99));
         } else {
             edRandomMax.setText(String.valueOf(temp2));
         }
 
         final int temp3 = prefs.getInt("RandomNumberFragment_edRandomNum", 0);
-        if (temp3 == 0) {
+        if (!prefs.contains("RandomNumberFragment_edRandomNum")) {
             edRandomNum.setText(String.valueOf(10));
         } else {
             edRandomNum.setText(String.valueOf(temp3));
