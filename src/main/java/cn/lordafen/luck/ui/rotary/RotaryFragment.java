@@ -118,8 +118,8 @@ public class RotaryFragment extends HiltFragmentBase implements RotaryPresenter.
             this.presenter.prepare(this);
         }
 
-        // EventBus throws if this same instance registers twice. Another onCreateView on this
-        // fragment therefore needs an unregister first.
+        // EventBus throws if this same instance registers twice; onDestroyView unregisters it
+        // before another onCreateView.
         EventBus.getDefault().register(this);
 
         return rootView;
@@ -282,6 +282,12 @@ public class RotaryFragment extends HiltFragmentBase implements RotaryPresenter.
         loader.load();
     }
 
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {

@@ -1,12 +1,16 @@
 package cn.lordafen.luck.ui.rotary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 
+import androidx.fragment.app.Fragment;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +86,33 @@ public class RotaryJobTest {
         }
         assertEquals(0, count(wheel, Color.parseColor("#48F890")));
         assertTrue(count(wheel, Color.BLUE) > 5);
+    }
+
+    /** Turned sideways the wheel keeps its size; 火锅's label stays on its sector, right of the pointer. */
+    @Test
+    @Config(qualifiers = "w720dp-h360dp")
+    public void labelsStayOnTheirSectorsInLandscape() {
+        TurnTableOption hotpot = option(1, "火锅");
+        hotpot.setTurntableOptionNameTextColor("#0000FF");
+        RotaryUi.db().getTurnTableOptionDao().update(hotpot);
+
+        Bitmap wheel = new RotaryUi().drawWheel();
+
+        Bitmap right = Bitmap.createBitmap(wheel, wheel.getWidth() / 2, 0, wheel.getWidth() / 2, wheel.getHeight());
+        assertTrue(count(right, Color.BLUE) > 5);
+    }
+
+    /** Turning the device recreates the activity: the old wheel screen takes no more events. */
+    @Test
+    public void recreatedScreenLeavesTheEventBus() {
+        RotaryUi r = new RotaryUi();
+        Fragment wheel = r.ui.top();
+
+        r.ui.activity.recreate();
+        UiDriver.idle();
+
+        assertTrue(wheel instanceof RotaryFragment);
+        assertFalse(EventBus.getDefault().isRegistered(wheel));
     }
 
     /** On 谁去买咖啡: gives 我 the weight, switches 你 off, and puts the turntable on the wheel. */

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,14 @@ public class TurnTableJobTest {
         assertFalse(isCurrent(restarted, "今天吃什么"));
         restarted.back();
         assertEquals("谁去买咖啡", restarted.text(R.id.tvTurntableTitle));
+    }
+
+    @Test
+    public void leftListLeavesTheEventBus() {
+        RotaryUi r = openList();
+        Fragment list = r.ui.top();
+        r.back();
+        assertFalse(EventBus.getDefault().isRegistered(list));
     }
 
     @Test

@@ -15,7 +15,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,6 +170,14 @@ public class TurnTableOptionJobTest {
         r.ui.menu(R.id.menu_turntable_setting);
         assertTrue(r.ui.shows("面条,火锅,饺子,沙拉"));
         assertEquals(0, count(backToWheel(r), Color.parseColor("#E8507A")));
+    }
+
+    @Test
+    public void leftOptionsScreenLeavesTheEventBus() {
+        RotaryUi r = openOptions();
+        Fragment options = r.ui.top();
+        r.back();
+        assertFalse(EventBus.getDefault().isRegistered(options));
     }
 
     @Test

@@ -263,6 +263,12 @@ public class TurnTableOptionFragment extends BaseFragment implements View.OnClic
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(MessageEvent event) {
         // This event also arrives from this fragment's own reorder save, and it reloads the rows

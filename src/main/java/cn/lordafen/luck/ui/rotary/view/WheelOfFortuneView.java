@@ -115,10 +115,11 @@ public class WheelOfFortuneView extends View {
     private Boolean cancelRequested = false; //请求撤销
     private final String emptyMessage = "空的转盘无法操作";
     private Context context;
+    private MediaPlayer player;
 
     public WheelOfFortuneView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
-        context.obtainStyledAttributes(attrs, R.styleable.WheelOfFortuneView);
+        context.obtainStyledAttributes(attrs, R.styleable.WheelOfFortuneView).recycle();
         this.setBackgroundResource(R.color.turntable_outer_ring_bg);
     }
 
@@ -185,7 +186,12 @@ public class WheelOfFortuneView extends View {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                MediaPlayer.create(getContext(), R.raw.music).start();
+                // The last spin's player is released before the next one is made.
+                if (player != null) {
+                    player.release();
+                }
+                player = MediaPlayer.create(getContext(), R.raw.music);
+                player.start();
                 if (prizeListener != null) { //接口回调
                     prizeListener.onPrizeDrawn(prizes.get(prizeIndex));
                 }
@@ -474,9 +480,8 @@ public class WheelOfFortuneView extends View {
         radius = diameter / 2;
         centerX = width / 2;
         sectorBounds = new RectF(2 * padding, 2 * padding, width - 2 * padding, width - 2 * padding); //绘制扇形
-        // getMeasuredWidth here is the size set by super.onMeasure, before setMeasuredDimension
-        // replaces it.
-        arcBounds = new RectF(padding, padding, getMeasuredWidth() - padding, getMeasuredWidth() - padding); //绘制文字的路径
+        // The labels run on the wheel's own circle: the same size and centre as the ring.
+        arcBounds = new RectF(padding, padding, width - padding, width - padding); //绘制文字的路径
         setMeasuredDimension(width, height);
     }
 
