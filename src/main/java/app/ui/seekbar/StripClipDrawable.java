@@ -48,7 +48,7 @@ public class StripClipDrawable extends Drawable {
 
         // The wrapped drawable is drawn at full canvas size first; the clip below keeps only the
         // middle strip.
-        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         wrapped.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         wrapped.draw(new Canvas(bitmap));
 

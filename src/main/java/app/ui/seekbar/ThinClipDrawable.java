@@ -28,9 +28,9 @@ public class ThinClipDrawable extends ClipDrawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // The strip is computed once, on first draw, from the bounds at that moment; setBounds
-        // replaces them, and later draws reuse it.
-        if (clipBounds == null) {
+        // The strip is computed from the bounds on the first draw and again whenever new bounds
+        // are set; setBounds replaces them with it, and later draws reuse it.
+        if (clipBounds == null || !clipBounds.equals(getBounds())) {
             Rect bounds = getBounds();
             clipBounds = new Rect(bounds.left, (int) (bounds.centerY() - stripHeight / 2f), bounds.right, (int) (bounds.centerY() + stripHeight / 2f));
             setBounds(clipBounds);

@@ -329,6 +329,7 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
                         index++;
                     }
                 }
+                cursor.close();
                 List<TurnTableOption> optionList = this.optionList;
                 // optionList holds the newest option first, so the newest gets the lowest new
                 // index. For example, with max 4 and three options, they get 5, 6 and 7, newest to

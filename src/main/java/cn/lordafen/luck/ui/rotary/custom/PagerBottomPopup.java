@@ -121,6 +121,7 @@ public class PagerBottomPopup extends BottomPopupView implements View.OnClickLis
                             index++;
                         }
                     }
+                    cursor.close();
                     // 插入一条新数据
                     TurnTable turntable = new TurnTable();
                     turntable.setTurntableTitle(titleInput.getText().toString());
