@@ -1,6 +1,7 @@
 package app.lottery.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +20,18 @@ import cn.lordafen.luck.R;
 public class ExitConfirmDialog extends DialogFragment {
 
     /**
-     * Held only in this field, not in the arguments bundle.
+     * Held only in this field, not in the arguments bundle. A dialog recreated by the system is
+     * not given it again, so onAttach takes the screen that shows the dialog when it listens.
      */
     private ConfirmListener listener;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (listener == null && getParentFragment() instanceof ConfirmListener) {
+            listener = (ConfirmListener) getParentFragment();
+        }
+    }
 
     @NonNull
     @Override
@@ -34,7 +44,8 @@ public class ExitConfirmDialog extends DialogFragment {
         ((TextView) rootView.findViewById(R.id.cell_only_title_content_text_view)).setText("确定退出本次抽奖");
         TextView confirmButton=rootView.findViewById(R.id.dialog_confirm);
         TextView cancelButton= rootView.findViewById(R.id.dialog_cancel);
-        // Both buttons call the listener, so setListener must be called before either is tapped.
+        // Both buttons call the listener, so it must be set (setListener or onAttach) before either
+        // is tapped.
         // Confirm dismisses first: its listener leaves the screen that holds this dialog.
         cancelButton.setOnClickListener(this::onCancelClick);
         confirmButton.setOnClickListener(this::onConfirmClick);

@@ -190,6 +190,14 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
     }
 
     @Override
+    public void release() {
+        // Undoes the EventBus registration made on the first onCreateView; the view and the
+        // registration are kept for the fragment's whole life.
+        EventBus.getDefault().unregister(this);
+        super.release();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Lets this fragment contribute to the options menu.

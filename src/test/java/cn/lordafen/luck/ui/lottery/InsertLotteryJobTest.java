@@ -1,6 +1,7 @@
 package cn.lordafen.luck.ui.lottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
@@ -13,10 +14,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,6 +200,22 @@ public class InsertLotteryJobTest {
     }
 
     @Test
+    public void countsTooLongForANumberAreRefusedAsOverTheLimit() {
+        ui.click(R.id.ll_to_edit_lottery_prize);
+        copy("笔\n本子");
+        ui.click(R.id.tv_add_from_clipboard);
+        answerInput("99999999999");
+        assertEquals("奖品数量不能大于1000", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), rows(R.id.rv_prize, R.id.tv_lottery_prize_name));
+        answerInput("2");
+        RecyclerView prizes = (RecyclerView) ui.view(R.id.rv_prize);
+        ui.click(prizes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_lottery_prize_num));
+        answerInput("99999999999");
+        assertEquals("奖品数量不能大于1000", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("2", "2"), rows(R.id.rv_prize, R.id.tv_lottery_prize_num));
+    }
+
+    @Test
     public void renamesRecountsAndDeletesInMemoryAndSavesTheResult() {
         ui.type(R.id.et_lottery_name, "周会");
         ui.click(R.id.ll_to_edit_lottery_prize);
@@ -260,6 +279,13 @@ public class InsertLotteryJobTest {
         ui.clickText("确定");
         assertTrue(ui.top() instanceof LotteryListFragment);
         assertEquals(1, db().getLotteryDao().count());
+    }
+
+    @Test
+    public void aClosedFormNoLongerListensForEvents() {
+        Fragment form = ui.top();
+        back();
+        assertFalse(EventBus.getDefault().isRegistered(form));
     }
 
     @Test

@@ -185,13 +185,35 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                 .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", 2, (String inputText) -> {
                     if (StringUtils.isEmpty(inputText)) {
                         ToastUtils.showShort(this.context,"数量不能为空");
-                    } else {
+                    } else if (isCount(inputText)) {
                         lotteryPrize.setLotteryPrizeNum(Integer.parseInt(inputText));
                         this.notifyDataSetChanged();
                         this.popupView.dismiss();
                     }
                 });
         popupView.show();
+    }
+
+    /**
+     * True for a count of 1 to 1000, the range the prize screens accept; otherwise their toast is
+     * shown (a number too long for an int is over 1000 too) and the popup stays open.
+     */
+    private boolean isCount(String inputText) {
+        int count;
+        try {
+            count = Integer.parseInt(inputText);
+        } catch (NumberFormatException e) {
+            count = Integer.MAX_VALUE;
+        }
+        if (count <= 0) {
+            ToastUtils.showShort(context, "奖品数量需大于0");
+            return false;
+        }
+        if (count > 1000) {
+            ToastUtils.showShort(context, "奖品数量不能大于1000");
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -271,7 +293,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                 .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", 2, (String inputText) -> {
                     if (StringUtils.isEmpty(inputText)) {
                         ToastUtils.showShort(this.context,"数量不能为空");
-                    } else {
+                    } else if (isCount(inputText)) {
                         lotteryPrize.setLotteryPrizeNum(Integer.parseInt(inputText));
 
                         DatabaseManager.getInstance().getDaoSession(context).getLotteryPrizeDao().update(lotteryPrize);

@@ -62,7 +62,8 @@ import util.ToastUtils;
  * Form for creating one lottery. It collects a name plus prize and people lists from child
  * editors, and writes all three to the database in one save.
  */
-public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener, View.OnClickListener,TextWatcher {
+public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener, View.OnClickListener,TextWatcher,
+        ExitConfirmDialog.ConfirmListener {
     @BindView(R.id.et_lottery_name)
     EditText etLotteryName;
     @BindView(R.id.tv_lottery_save)
@@ -116,17 +117,7 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
                     // sync.
                     if (prizes.size() > 0 || people.size() > 0 || !StringUtils.isEmpty(etLotteryName.getText().toString())) {
                         ExitConfirmDialog dialog = new ExitConfirmDialog();
-                        dialog.setListener(new ExitConfirmDialog.ConfirmListener() {
-                            @Override
-                            public void onConfirm() {
-                                activity.onBackPressed();
-                            }
-
-                            @Override
-                            public void onCancel() {
-
-                            }
-                        });
+                        dialog.setListener(InsertLotteryFragment.this);
                         // Cancelling does nothing, so the user stays on the form.
                         dialog.show(getChildFragmentManager(), "dialog");
                     } else {
@@ -134,11 +125,25 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
                     }
                 }
             }
-            // Returning true consumes every key event that reaches the root view, including
-            // non-back keys and ACTION_UP.
-            return true;
+            // Back key events are consumed, ACTION_UP included; other keys (volume and the like)
+            // go on to the activity.
+            return keyCode == KeyEvent.KEYCODE_BACK;
         }
     };
+
+    /**
+     * The exit dialog's answers; the dialog also finds this screen by itself when it is recreated.
+     */
+    @Override
+    public void onConfirm() {
+        activity.onBackPressed();
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
     /**
      * The root view only gets key events while it is focusable in touch mode and holds focus. This
      * runs on resume and whenever the name field passes on a back press.
@@ -317,5 +322,12 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
     @Override
     public void onInvisible() {
         super.onInvisible();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Undoes the EventBus registration made in onCreateView, which registers again.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }

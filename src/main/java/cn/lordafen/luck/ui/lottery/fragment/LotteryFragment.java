@@ -77,7 +77,8 @@ import util.ToastUtils;
  * one entry each; each completed draw removes one prize entry and one person entry and appends a
  * result row to the list.
  */
-public class LotteryFragment extends BaseFragment implements View.OnClickListener, Toolbar.OnMenuItemClickListener {
+public class LotteryFragment extends BaseFragment implements View.OnClickListener, Toolbar.OnMenuItemClickListener,
+        ExitConfirmDialog.ConfirmListener {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -203,8 +204,9 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Only back presses going down are handled here. Every key event returns true and is consumed,
-     * the handled back press too, so the activity does not take that back press a second time.
+     * Only back presses going down are handled here. Every back key event returns true and is
+     * consumed, the handled back press too, so the activity does not take that back press a second
+     * time. Other keys (volume and the like) go on to the activity.
      */
     private final View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
@@ -216,16 +218,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                     // has happened and both lists still have entries.
                     if(drawing && remainingPrizes.size() != 0 && remainingPeople.size() != 0){
                         ExitConfirmDialog exitDialog = new ExitConfirmDialog();
-                        exitDialog.setListener(new ExitConfirmDialog.ConfirmListener() {
-                            @Override
-                            public void onConfirm() {
-                                getNavigator().popFragment();
-                            }
-                            @Override
-                            public void onCancel() {
-
-                            }
-                        });
+                        exitDialog.setListener(LotteryFragment.this);
                         exitDialog.show(getChildFragmentManager(), "dialog");
                     }else {
                         activity.onBackPressed();
@@ -233,9 +226,22 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                     return true;
                 }
             }
-            return true;
+            return keyCode == KeyEvent.KEYCODE_BACK;
         }
     };
+
+    /**
+     * The exit dialog's answers; the dialog also finds this screen by itself when it is recreated.
+     */
+    @Override
+    public void onConfirm() {
+        getNavigator().popFragment();
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
 
     /**
      * Rebuilds all draw state from the database and discards unsaved results. It needs
@@ -248,6 +254,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
         tvStartLottery.setText(startText);
         remainingPrizes.clear();
         remainingPeople.clear();
+        startTime = null;
         tvLotteryName.setText(lotteryName);
         DaoSession daoSession = DatabaseManager.getInstance().getDaoSession(activity);
         QueryBuilder<LotteryPrize> qb = daoSession.getLotteryPrizeDao().queryBuilder();
@@ -406,8 +413,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Leaving edit mode always re-enables the start button. Callers that need it disabled for
-     * empty lists have to do that afterwards.
+     * Leaving edit mode re-enables the start button only while both lists have entries left.
      */
     public void updateEditMode(Boolean editMode) {
         Drawable roundDrawable = ContextCompat.getDrawable(activity, R.drawable.bg_theme_radius);
@@ -422,8 +428,10 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
             llCopyRemainingPrizeString.setVisibility(View.GONE);
             llCopyRemainingPeopleString.setVisibility(View.GONE);
         } else {
-            tvStartLottery.setBackground(roundDrawable);
-            tvStartLottery.setOnClickListener(this);
+            if (remainingPrizes.size() != 0 && remainingPeople.size() != 0) {
+                tvStartLottery.setBackground(roundDrawable);
+                tvStartLottery.setOnClickListener(this);
+            }
             llEditLotteryName.setVisibility(View.GONE);
             llEditLotteryPrize.setVisibility(View.GONE);
             llEditLotteryPeople.setVisibility(View.GONE);
@@ -442,8 +450,8 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                     singleRemaining = true;
                 }
                 if (remainingPrizes.size() != 0 && remainingPeople.size() != 0) {
-                    // Set once on the first start of a round and cleared after saving, so all
-                    // results in a round share the same start time.
+                    // Set once on the first start of a round and cleared after saving or on
+                    // reload, so all results in a round share the same start time.
                     if(startTime == null){
                         startTime = new Date().getTime();
                     }
@@ -626,6 +634,13 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroyView() {
+        // Undoes the EventBus registration made in onCreateView, which registers again.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // paused being false means the text views are still animating. They are stopped here so
         // they don't keep running after the fragment is gone.
@@ -645,8 +660,8 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                 updateEditMode(false);
                 editMode = false;
                 toolbar.inflateMenu(R.menu.menu_lottery_result);
-                // Re-applies the empty-list check that updateEditMode(false) just overrode by
-                // enabling the start button.
+                // The same empty-list check as in updateEditMode(false), so the start button
+                // stays off when a list is empty.
                 if(remainingPrizes.size() == 0 || remainingPeople.size() == 0){
                     Drawable roundDrawable = ContextCompat.getDrawable(activity, R.drawable.lottery_no_item_round);
                     tvStartLottery.setBackground(roundDrawable);

@@ -229,12 +229,13 @@ public class LotteryPeopleUpdateFragment extends BaseFragment implements View.On
             if (item != null) {
               // 非文本剪贴内容没有文字，按空内容处理
               CharSequence text = item.getText();
-              String str = text == null ? "" : text.toString();
+              String str = text == null ? "" : text.toString().trim();
               if (StringUtils.isEmpty(str)) {
                 ToastUtils.show(getContext(), "粘贴板内容为空");
               } else {
                 //将文字内容文字转化为字符串数组
-                final String[] lines = str.split("\n");
+                // Blank lines, carriage returns and spaces at line breaks go with the breaks.
+                final String[] lines = str.split("\\s*\n\\s*");
                 StringBuilder peopleString = new StringBuilder();
                 for (int i = 0; i < lines.length; ++i) {
                   peopleString.append(lines[i]);
@@ -314,5 +315,12 @@ public class LotteryPeopleUpdateFragment extends BaseFragment implements View.On
     setupDragSorting();
     tvOrderInfo.setVisibility(View.VISIBLE);
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    // Undoes the EventBus registration made in onCreateView, which registers again.
+    EventBus.getDefault().unregister(this);
+    super.onDestroyView();
   }
 }

@@ -223,16 +223,16 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                         ClipData.Item item = data.getItemAt(0);
                         if (item != null && item.getText() != null) {
                             //当前的剪贴板数据
-                            String clipboardText = item.getText().toString();
+                            String clipboardText = item.getText().toString().trim();
                             if (StringUtils.isEmpty(clipboardText)) {
                                 ToastUtils.show(getContext(), "粘贴板内容为空");
                                 return;
                             }
 
-                            // Each line becomes one prize. split drops trailing empty strings, so
-                            // a final newline adds nothing. Blank lines in the middle still become
-                            // empty names.
-                            String[] lines = clipboardText.split("\n");
+                            // Each line becomes one prize. Blank lines, carriage returns and the
+                            // spaces around line breaks are dropped with the breaks, so no name is
+                            // empty.
+                            String[] lines = clipboardText.split("\\s*\n\\s*");
 
                             StringBuilder stringBuilder = new StringBuilder();
 
@@ -265,7 +265,22 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                                                 ToastUtils.show(getContext(), "数量不能为空");
                                                 return;
                                             }
-                                            int numberP = Integer.parseInt(number);
+                                            // The same 1 to 1000 as a single add; a number too
+                                            // long for an int is over 1000 too.
+                                            int numberP;
+                                            try {
+                                                numberP = Integer.parseInt(number);
+                                            } catch (NumberFormatException e) {
+                                                numberP = Integer.MAX_VALUE;
+                                            }
+                                            if (numberP <= 0) {
+                                                ToastUtils.show(getContext(), "奖品数量需大于0");
+                                                return;
+                                            }
+                                            if (numberP > 1000) {
+                                                ToastUtils.show(getContext(), "奖品数量不能大于1000");
+                                                return;
+                                            }
                                             for (int i = 0; i < lines.length; i++) {
                                                 addPrize(lines[i], numberP);
                                             }

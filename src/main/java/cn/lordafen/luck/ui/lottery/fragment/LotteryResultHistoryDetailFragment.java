@@ -49,7 +49,7 @@ public class LotteryResultHistoryDetailFragment extends BaseFragment {
      */
     private void loadResults() {
         // Highest OrderIndex first. The session is cleared right after the query, and results is
-        // appended to rather than cleared.
+        // cleared before it is filled, so a view created again shows each row once.
         List<LotteryResult> lotteryResultList = DatabaseManager.getInstance().getDaoSession(activity).getLotteryResultDao().queryBuilder()
                 .where(LotteryResultDao.Properties.ParentLotteryId.eq(lotteryId), LotteryResultDao.Properties.StartTime.eq(startTime))
                 .orderDesc(LotteryResultDao.Properties.OrderIndex)
@@ -57,6 +57,7 @@ public class LotteryResultHistoryDetailFragment extends BaseFragment {
         //释放缓存
         DatabaseManager.getInstance().clearSession();
 
+        results.clear();
         for (LotteryResult lotteryResult : lotteryResultList) {
             results.add(lotteryResult);
         }

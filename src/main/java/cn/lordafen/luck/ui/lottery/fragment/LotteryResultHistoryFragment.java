@@ -66,6 +66,8 @@ public class LotteryResultHistoryFragment extends BaseFragment {
 
     // Loads the start times of the latest 30 draws of this lottery
     private void refreshHistory() {
+        // Cleared first, so a view created again does not show every row twice.
+        lotteryResults.clear();
         LotteryResultDao dao = DatabaseManager.getInstance().getDaoSession(context).getLotteryResultDao();
         // group by start_time collapses all result rows that share a start time into a single
         // entry.
@@ -83,13 +85,14 @@ public class LotteryResultHistoryFragment extends BaseFragment {
             // rows that is index 29.
             Long last = this.lotteryResults.get(cursor.getCount() - 1).getStartTime();
 
-            // Builds a delete for this lottery's results older than that start time, which are the
-            // draws beyond the 30 newest.
+            // Deletes this lottery's results older than that start time, which are the draws
+            // beyond the 30 newest.
             dao.queryBuilder().where(
                     LotteryResultDao.Properties.ParentLotteryId.eq(lotteryId),
                     LotteryResultDao.Properties.StartTime.lt(last)
-            ).buildDelete();
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
         }
+        cursor.close();
         // This runs even when no rows came back, so an empty result still refreshes the adapter.
         adapter.notifyDataSetChanged();
     }

@@ -55,6 +55,7 @@ public class RandomTextView extends TextView {
         // The text size falls back to 18sp in pixels, which is 54 px at a scaled density of 3.
         textSize = typedArray.getDimensionPixelSize(1, defaultTextSize);
         textColor = typedArray.getColor(0, Color.BLACK);
+        typedArray.recycle();
         initPaint();
         this.context=context;
     }

@@ -131,6 +131,21 @@ public class LotteryUpdateJobTest {
     }
 
     @Test
+    public void pasteImportCountIsOneToAThousand() {
+        UiDriver ui = openSeeded();
+        ui.menu(R.id.action_edit).click(R.id.ll_lottery_prize_edit);
+        clipboard(ui).setPrimaryClip(ClipData.newPlainText("", "书\n笔"));
+        ui.click(R.id.tv_add_from_clipboard);
+        String[][] cases = {{"0", "奖品数量需大于0"}, {"1001", "奖品数量不能大于1000"}, {"99999999999", "奖品数量不能大于1000"}};
+        for (String[] input : cases) {
+            confirmPopup(ui, input[0]);
+            assertEquals(input[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(popupShown(ui));
+        assertEquals(3, db(ui).getLotteryPrizeDao().count());
+    }
+
+    @Test
     public void editsPeopleInTheDatabase() {
         UiDriver ui = openSeeded();
         ui.menu(R.id.action_edit).click(R.id.ll_lottery_people_edit);
