@@ -185,7 +185,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                 .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", 2, (String inputText) -> {
                     if (StringUtils.isEmpty(inputText)) {
                         ToastUtils.showShort(this.context,"数量不能为空");
-                    } else if (isCount(inputText)) {
+                    } else if (isCount(this.context, inputText)) {
                         lotteryPrize.setLotteryPrizeNum(Integer.parseInt(inputText));
                         this.notifyDataSetChanged();
                         this.popupView.dismiss();
@@ -196,9 +196,9 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
 
     /**
      * True for a count of 1 to 1000, the range the prize screens accept; otherwise their toast is
-     * shown (a number too long for an int is over 1000 too) and the popup stays open.
+     * shown (a number too long for an int is over 1000 too).
      */
-    private boolean isCount(String inputText) {
+    public static boolean isCount(Context context, String inputText) {
         int count;
         try {
             count = Integer.parseInt(inputText);
@@ -293,7 +293,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                 .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", 2, (String inputText) -> {
                     if (StringUtils.isEmpty(inputText)) {
                         ToastUtils.showShort(this.context,"数量不能为空");
-                    } else if (isCount(inputText)) {
+                    } else if (isCount(this.context, inputText)) {
                         lotteryPrize.setLotteryPrizeNum(Integer.parseInt(inputText));
 
                         DatabaseManager.getInstance().getDaoSession(context).getLotteryPrizeDao().update(lotteryPrize);

@@ -265,22 +265,11 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                                                 ToastUtils.show(getContext(), "数量不能为空");
                                                 return;
                                             }
-                                            // The same 1 to 1000 as a single add; a number too
-                                            // long for an int is over 1000 too.
-                                            int numberP;
-                                            try {
-                                                numberP = Integer.parseInt(number);
-                                            } catch (NumberFormatException e) {
-                                                numberP = Integer.MAX_VALUE;
-                                            }
-                                            if (numberP <= 0) {
-                                                ToastUtils.show(getContext(), "奖品数量需大于0");
+                                            // The same 1 to 1000 as a single add.
+                                            if (!LotteryPrizeAdapter.isCount(getContext(), number)) {
                                                 return;
                                             }
-                                            if (numberP > 1000) {
-                                                ToastUtils.show(getContext(), "奖品数量不能大于1000");
-                                                return;
-                                            }
+                                            int numberP = Integer.parseInt(number);
                                             for (int i = 0; i < lines.length; i++) {
                                                 addPrize(lines[i], numberP);
                                             }
