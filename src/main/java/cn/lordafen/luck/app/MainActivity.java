@@ -23,6 +23,7 @@ import base.BaseFragment;
 import app.trusting.TrustingDeviceViewModel;
 import app.trusting.TrustingDeviceViewModelBinder;
 import app.trusting.TrustingDeviceViewModelFactory;
+import cn.lordafen.luck.R;
 import cn.lordafen.luck.ui.discovery.DiscoveryFragment;
 import cn.lordafen.luck.ui.lottery.LotteryListFragment;
 import cn.lordafen.luck.ui.rotary.RotaryFragment;
@@ -54,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements GeneratedComponen
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        containerId = R.id.main_container;
         container.setId(containerId);
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         bottomNavigation = new BottomNavigationView(this);
@@ -66,18 +67,37 @@ public class MainActivity extends AppCompatActivity implements GeneratedComponen
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
 
-        tabs = new BaseFragment[]{new LotteryListFragment(), new RotaryFragment(), new DiscoveryFragment(), new MoreFragment()};
         FragmentManager manager = getSupportFragmentManager();
-        manager.beginTransaction()
-                .add(containerId, tabs[0]).add(containerId, tabs[1]).add(containerId, tabs[2]).add(containerId, tabs[3])
-                .hide(tabs[1]).hide(tabs[2]).hide(tabs[3])
-                .commitNow();
+        if (savedInstanceState == null) {
+            tabs = new BaseFragment[]{new LotteryListFragment(), new RotaryFragment(), new DiscoveryFragment(), new MoreFragment()};
+            manager.beginTransaction()
+                    .add(containerId, tabs[0], "0").add(containerId, tabs[1], "1").add(containerId, tabs[2], "2")
+                    .add(containerId, tabs[3], "3")
+                    .hide(tabs[1]).hide(tabs[2]).hide(tabs[3])
+                    .commitNow();
+        } else {
+            // Recreated (turned, say): the fragment manager has brought back the tabs and the
+            // screens over them; the tabs are taken back by their tags.
+            tabs = new BaseFragment[TAB_TITLES.length];
+            for (int i = 0; i < tabs.length; i++) {
+                tabs[i] = (BaseFragment) manager.findFragmentByTag(String.valueOf(i));
+            }
+            currentTab = savedInstanceState.getInt("tab");
+            bottomNavigation.setSelectedItemId(currentTab);
+            bottomNavigation.setVisibility(manager.getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE);
+        }
         bottomNavigation.setOnNavigationItemSelectedListener(item -> {
             showTab(item.getItemId());
             return true;
         });
         manager.addOnBackStackChangedListener(() -> bottomNavigation.setVisibility(
                 manager.getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE));
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", currentTab);
     }
 
     /** Shows the tab at the given index; the one shown before is hidden with its menu reset. */
