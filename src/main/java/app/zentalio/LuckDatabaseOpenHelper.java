@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
 
 import migration.DatabaseMigrator;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.Date;
 import java.util.List;

@@ -28,7 +28,7 @@ import java.util.Random;
 
 import base.BaseFragment;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import util.ToastUtils;
 

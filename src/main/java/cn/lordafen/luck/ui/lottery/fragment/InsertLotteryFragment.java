@@ -54,7 +54,7 @@ import base.BaseFragment;
 
 import com.mikepenz.iconics.IconicsDrawable;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import util.ToastUtils;
 

@@ -69,7 +69,7 @@ import event.MessageEvent;
 import helper.OrderIndexHelper;
 import helper.DividerHelper;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import util.ToastUtils;
 
 /**

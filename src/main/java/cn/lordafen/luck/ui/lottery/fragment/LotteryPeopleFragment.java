@@ -36,7 +36,7 @@ import com.lxj.xpopup.XPopup;
 
 import base.BaseFragment;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import limit.LimitChecker;
 
 import util.ToastUtils;

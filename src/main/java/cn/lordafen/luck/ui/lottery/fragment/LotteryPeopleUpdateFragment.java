@@ -49,7 +49,7 @@ import helper.OrderIndexHelper;
 
 import base.BaseFragment;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import limit.LimitChecker;
 
 import util.ToastUtils;

@@ -34,7 +34,7 @@ import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 import base.BaseFragment;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import util.ToastUtils;
 

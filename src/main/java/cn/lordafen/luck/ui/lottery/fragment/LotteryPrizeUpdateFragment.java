@@ -48,7 +48,7 @@ import helper.OrderIndexHelper;
 
 import base.BaseFragment;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import util.ToastUtils;
 

@@ -30,7 +30,7 @@ import com.lxj.xpopup.XPopup;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import time.TimeFormatter;
 
 /**

@@ -33,7 +33,7 @@ import colorpicker.ColorPickerDialog;
 
 import colorpicker.OnColorPickedListener;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Edits an in-memory option list. Removals, introduction edits and color picks change the list

@@ -59,7 +59,7 @@ import com.lxj.xpopup.util.PopupUtils;
 
 import base.BaseFragment;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import util.ToastUtils;
 

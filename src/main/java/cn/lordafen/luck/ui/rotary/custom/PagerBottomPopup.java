@@ -30,7 +30,7 @@ import com.lxj.xpopup.util.PopupUtils;
 
 import base.BaseFragment;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import w0.WindowUtils;
 
 import util.ToastUtils;

@@ -32,7 +32,7 @@ import colorpicker.ColorPickerDialog;
 
 import colorpicker.OnColorPickedListener;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import util.ToastUtils;
 

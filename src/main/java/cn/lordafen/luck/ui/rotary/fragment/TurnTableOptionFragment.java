@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import base.BaseFragment;
 
 import limit.LimitChecker;
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import util.ToastUtils;
 

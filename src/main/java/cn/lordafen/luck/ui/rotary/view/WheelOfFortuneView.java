@@ -33,7 +33,7 @@ import prize.Prize;
 
 import random.RandomUtils;
 
-import util.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import util.ToastUtils;
 
