@@ -14,7 +14,7 @@ import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
-import com.lxj.xpopup.util.PopupUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class XPopup {
                                                     OnCancelListener cancelListener, int bindLayoutId) {
             List<EditText> fields = new ArrayList<>();
             if (bindLayoutId != 0) {
-                PopupUtils.findAllEditText(fields, (ViewGroup) LayoutInflater.from(context).inflate(bindLayoutId, null));
+                XPopupUtils.findAllEditText(fields, (ViewGroup) LayoutInflater.from(context).inflate(bindLayoutId, null));
             }
             InputConfirmPopupView popupView = new InputConfirmPopupView(context, title, content, inputContent,
                     hint, fields.isEmpty() ? 0 : fields.get(0).getInputType(), confirmListener, cancelListener);

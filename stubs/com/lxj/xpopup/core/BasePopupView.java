@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.util.KeyboardUtils;
-import com.lxj.xpopup.util.PopupUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.util.ArrayList;
 
@@ -192,7 +192,7 @@ public class BasePopupView extends FrameLayout {
             showSoftInput(this);
         }
         ArrayList<EditText> editTexts = new ArrayList<>();
-        PopupUtils.findAllEditText(editTexts, (ViewGroup) getPopupContentView());
+        XPopupUtils.findAllEditText(editTexts, (ViewGroup) getPopupContentView());
         for (int i = 0; i < editTexts.size(); i++) {
             EditText editText = editTexts.get(i);
             editText.setOnKeyListener(backPressListener);

@@ -55,7 +55,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import org.greenrobot.greendao.AbstractDao;
 
 import com.lxj.xpopup.util.KeyboardUtils;
-import com.lxj.xpopup.util.PopupUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import base.BaseFragment;
 
@@ -128,7 +128,7 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
     @Override
     protected int getMaxHeight() {
         // Caps the popup at 90% of screen height. For example, a 2000 px screen gives 1800 px.
-        return (int)(PopupUtils.getScreenHeight(getContext())*0.9f);
+        return (int)(XPopupUtils.getScreenHeight(getContext())*0.9f);
     }
 
     // 返回键监听
@@ -189,7 +189,7 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
 
         // 添加所有的输入框
         ArrayList<EditText> editTexts = new ArrayList<>();
-        PopupUtils.findAllEditText(editTexts,(ViewGroup)getPopupContentView());
+        XPopupUtils.findAllEditText(editTexts,(ViewGroup)getPopupContentView());
         for(int i=0;i<editTexts.size();i++){
             EditText editText = editTexts.get(i);
             // Key events go to the focused view, so each EditText needs the same back handling as

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import com.lxj.xpopup.util.PopupUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import base.BaseFragment;
 
@@ -64,7 +64,7 @@ public class PagerBottomPopup extends BottomPopupView implements View.OnClickLis
     }
     @Override
     protected int getMaxHeight() {
-        return (int) (PopupUtils.getScreenHeight(getContext()) * 0.9f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * 0.9f);
     }
 
     @Override

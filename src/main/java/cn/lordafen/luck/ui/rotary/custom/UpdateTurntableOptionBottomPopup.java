@@ -26,7 +26,7 @@ import event.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.lxj.xpopup.util.PopupUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import colorpicker.ColorPickerDialog;
 
@@ -91,7 +91,7 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
     @Override
     protected int getMaxHeight() {
         // Caps the popup at 90% of screen height.
-        return (int)(PopupUtils.getScreenHeight(getContext())*0.9f);
+        return (int)(XPopupUtils.getScreenHeight(getContext())*0.9f);
     }
 
     @Override

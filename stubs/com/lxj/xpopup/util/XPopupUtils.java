@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Screen size and view lookups used by popups.
  */
-public final class PopupUtils {
+public final class XPopupUtils {
 
-    private PopupUtils() {
+    private XPopupUtils() {
     }
 
     /**
