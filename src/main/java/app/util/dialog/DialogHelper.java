@@ -18,21 +18,21 @@ public class DialogHelper {
      * otherwise that button is left out.
      */
     public static Builder createDialogBuilder(Context context, String message,
-                                              String negativeLabel, OnClickListener nagetiveClickListener,
+                                              String negativeLabel, OnClickListener negativeClickListener,
                                               String positiveLabel, OnClickListener positiveClickListener) {
         Builder builder = new Builder(context);
         if ((!TextUtils.isEmpty(positiveLabel)) && positiveClickListener != null) {
             builder.setPositiveButton(positiveLabel, positiveClickListener);
         }
-        if (!TextUtils.isEmpty(negativeLabel) && nagetiveClickListener != null) {
-            builder.setNegativeButton(negativeLabel, nagetiveClickListener);
+        if (!TextUtils.isEmpty(negativeLabel) && negativeClickListener != null) {
+            builder.setNegativeButton(negativeLabel, negativeClickListener);
         }
         return builder;
     }
 
-    public static Dialog showAlertDialog(Context context, String title, String msg, String negativeLable,
-                                         OnClickListener clickNegetiveListener, String positiveLable, OnClickListener clickPositiveListener) {
-        Builder builder = createDialogBuilder(context, title, negativeLable, clickNegetiveListener, positiveLable, clickPositiveListener);
+    public static Dialog showAlertDialog(Context context, String title, String msg, String negativeLabel,
+                                         OnClickListener clickNegativeListener, String positiveLabel, OnClickListener clickPositiveListener) {
+        Builder builder = createDialogBuilder(context, title, negativeLabel, clickNegativeListener, positiveLabel, clickPositiveListener);
         builder.setTitle(title);
         builder.setMessage(msg);
         Dialog dialog = builder.create();
@@ -41,7 +41,7 @@ public class DialogHelper {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(new OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
                 // Returning true consumes both down and up Back events, so the default dismiss
                 // never runs.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
