@@ -24,7 +24,7 @@ public abstract class BaseViewModel extends ViewModel {
         return CACHE.get(getClass().getName());
     }
 
-    protected void cacheDevices(Object value) {
+    protected void cacheValue(Object value) {
         CACHE.put(getClass().getName(), value);
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseViewModel extends ViewModel {
      * The device count has changed (a device was kicked out), so the cached list is stale: it is
      * dropped and the next load shows only the fresh answer.
      */
-    protected void refreshDeviceCount() {
+    protected void clearCachedValue() {
         CACHE.remove(getClass().getName());
     }
 }

@@ -57,7 +57,7 @@ public class TrustingDeviceViewModel extends BaseViewModel {
           TrustingDevices devices = response.getData();
           liveData.setValue(devices);
           // Only successful responses are cached, so a failure never clears the cache.
-          cacheDevices(devices);
+          cacheValue(devices);
         } else {
           liveData.setValue(null);
         }
@@ -82,11 +82,11 @@ public class TrustingDeviceViewModel extends BaseViewModel {
 
       @Override
       public void onSuccess(NetResponse<Integer> response) {
-        int nr = (response != null && response.isSuccess()) ? 1 : 0;
+        int status = (response != null && response.isSuccess()) ? 1 : 0;
         // The device count is refreshed only after a successful kick-out, before observers see the
         // result.
-        if (nr == 1) refreshDeviceCount();
-        result.setValue(nr);
+        if (status == 1) clearCachedValue();
+        result.setValue(status);
       }
     });
     return result;
