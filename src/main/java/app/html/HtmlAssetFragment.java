@@ -64,7 +64,7 @@ public class HtmlAssetFragment extends BaseFragment {
             int startIndex = start + "<title>".length();
             String extractedContent = htmlContent.substring(startIndex, end).trim();
 
-            P0Title(extractedContent);
+            showPageTitle(extractedContent);
         }
 
         // 去掉 </head> 及之前的部分
@@ -90,7 +90,7 @@ public class HtmlAssetFragment extends BaseFragment {
         return htmlContent;
     }
 
-    private void P0Title(String title) {
+    private void showPageTitle(String title) {
         showTitle(title);
     }
 

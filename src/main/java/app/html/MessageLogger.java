@@ -14,9 +14,9 @@ public class MessageLogger extends MessageHandler {
     }
 
     @Override
-    public void onShowMessage(String s, String s1) {
-        super.onShowMessage(s, s1);
+    public void onShowMessage(String message, String from) {
+        super.onShowMessage(message, from);
         // Only the first argument is logged, after the superclass has handled it.
-        Log.i(TAG, "message:" + s);
+        Log.i(TAG, "message:" + message);
     }
 }
