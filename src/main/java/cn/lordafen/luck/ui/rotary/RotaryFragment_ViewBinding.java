@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import cn.lordafen.luck.R;
 import cn.lordafen.luck.ui.rotary.view.WheelOfFortuneView;
 
 /**
@@ -24,12 +25,12 @@ public class RotaryFragment_ViewBinding implements Unbinder {
     public RotaryFragment_ViewBinding(RotaryFragment target, View source) {
         this.target = target;
 
-        target.wheelOfFortuneView = Utils.findRequiredViewAsType(source, 2131297103, "field 'wheelOfFortuneView'", WheelOfFortuneView.class);
-        target.tvTurntableTitle = Utils.findRequiredViewAsType(source, 2131297074, "field 'tvTurntableTitle'", TextView.class);
-        target.tvTurntableResult = Utils.findRequiredViewAsType(source, 2131297073, "field 'tvTurntableResult'", TextView.class);
-        target.tvOptionIntroduction = Utils.findRequiredViewAsType(source, 2131297070, "field 'tvOptionIntroduction'", TextView.class);
+        target.wheelOfFortuneView = Utils.findRequiredViewAsType(source, R.id.wheelOfFortuneView, "field 'wheelOfFortuneView'", WheelOfFortuneView.class);
+        target.tvTurntableTitle = Utils.findRequiredViewAsType(source, R.id.tvTurntableTitle, "field 'tvTurntableTitle'", TextView.class);
+        target.tvTurntableResult = Utils.findRequiredViewAsType(source, R.id.tvTurntableResult, "field 'tvTurntableResult'", TextView.class);
+        target.tvOptionIntroduction = Utils.findRequiredViewAsType(source, R.id.tvOptionIntroduction, "field 'tvOptionIntroduction'", TextView.class);
         Context context = source.getContext();
-        target.toolbarTextColor = ContextCompat.getColor(context, 2131100298);
+        target.toolbarTextColor = ContextCompat.getColor(context, R.color.toolbarTextColor);
     }
 
     @Override
