@@ -107,9 +107,9 @@ public class WheelOfFortuneView extends View {
     private int extraSpins = 5;//转动的圈数
     private int defaultExtraSpins = 5;//默认的圈数
 
-    private final float flingThresholdMs = 2000; //ms
+    private final float maxPressDurationMs = 2000; //ms
     private float pressDuration; //长按的时间间隔
-    ValueAnimator spinAnimator; //长按圆环动画
+    ValueAnimator holdAnimator; //长按圆环动画
 
     private Boolean armed = false;  //按住
     private Boolean cancelRequested = false; //请求撤销
@@ -146,23 +146,23 @@ public class WheelOfFortuneView extends View {
     private void startSpin() {
         // 按奖品比例随机选出奖品索引
         int prizeIndex = getRandomIntByPrizeLists();
-        // AA is the cumulative weight up to and including prizeIndex, so it marks the clockwise
+        // cumulativeWeight sums the weights up to and including prizeIndex, so it marks the clockwise
         // end of the chosen sector.
-        int AA = 0;
+        int cumulativeWeight = 0;
         if (prizeIndex == 0) {
-            AA = prizes.get(0).getWeight();
+            cumulativeWeight = prizes.get(0).getWeight();
         } else {
             for (int i = 0; i <= prizeIndex; i++) {
-                AA += prizes.get(i).getWeight();
+                cumulativeWeight += prizes.get(i).getWeight();
             }
         }
         // The target is an absolute angle from the unrotated wheel. Sector i spans the cumulative
-        // weight before i up to AA, times 360/sectorCount, measured clockwise from the top where
+        // weight before i up to cumulativeWeight, times 360/sectorCount, measured clockwise from the top where
         // the pointer sits. Subtracting a random offset inside the sector and taking 360 minus
         // that point brings it under the pointer, and extraSpins adds whole turns. For example,
-        // with 3 sectors of weight 1 and prizeIndex 1, AA is 2, the point falls in 120..240, and
+        // with 3 sectors of weight 1 and prizeIndex 1, cumulativeWeight is 2, the point falls in 120..240, and
         // the rotation falls in 120..240 plus 1800.
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 360F - (float) (360F / sectorCount * AA - RandomUtils.nextInRange(0F, 360 / sectorCount * prizes.get(prizeIndex).getWeight())) + 360 * extraSpins);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 360F - (float) (360F / sectorCount * cumulativeWeight - RandomUtils.nextInRange(0F, 360 / sectorCount * prizes.get(prizeIndex).getWeight())) + 360 * extraSpins);
         animator.setDuration(spinDuration); //spinDuration  持续时间
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setInterpolator(new DecelerateInterpolator());
@@ -240,12 +240,12 @@ public class WheelOfFortuneView extends View {
      * 根据奖品列表设置奖品比例设置对应的概率
      * 返回  列表索引
      */
-    private int getRandomIntByPrizeLists() { //按照百分比 将奖品列表添加到 随机 arrl 里面
+    private int getRandomIntByPrizeLists() { //按照百分比 将奖品列表添加到 随机 weightedIndexes 里面
         //根据分类的奖品列表 设置对应的概率比例
-        List<Integer> arrl = new ArrayList<>();
+        List<Integer> weightedIndexes = new ArrayList<>();
         for (int i = 0; i < prizes.size(); i++) {
             for (int j = 0; j < prizes.get(i).getWeight(); j++) {
-                arrl.add(i);
+                weightedIndexes.add(i);
             }
         }
         //随机一个大小
@@ -253,8 +253,8 @@ public class WheelOfFortuneView extends View {
         // Each index appears weight times, so it is picked with probability weight / total weight.
         // For example, weights 1 and 2 give [0,1,1], so index 1 has a 2/3 chance. If no weight is
         // positive, nextInt(0) throws IllegalArgumentException.
-        int index = r.nextInt(arrl.size());
-        return arrl.get(index); //根据百分比 返回列表的的索引
+        int index = r.nextInt(weightedIndexes.size());
+        return weightedIndexes.get(index); //根据百分比 返回列表的的索引
     }
 
     /**
@@ -287,7 +287,7 @@ public class WheelOfFortuneView extends View {
     /**
      * 沿扇形的弧绘制奖品文字
      */
-    private void drawSectorLabel(float startAngle, float degree, String text, Canvas canvas, int prizeAA, String prizeColorString) {
+    private void drawSectorLabel(float startAngle, float degree, String text, Canvas canvas, int prizeWeight, String prizeColorString) {
         Path path = new Path();
         path.addArc(arcBounds, startAngle, degree);
         labelPaint.setTextSize(labelTextSize);
@@ -300,17 +300,17 @@ public class WheelOfFortuneView extends View {
         // This centres the text along the arc. The arc length is the sweep in degrees times PI
         // times radius / 180. For example, 120 degrees at radius 500 is about 1047, so 100px of
         // text gets an offset of about 474.
-        float hOffset = (float) ((360 / sectorCount * prizeAA * Math.PI * radius / 180) / 2 - textWidth / 2); // 水平偏移
+        float hOffset = (float) ((360 / sectorCount * prizeWeight * Math.PI * radius / 180) / 2 - textWidth / 2); // 水平偏移
         // A positive vOffset moves the text to the right of the clockwise path, which is inward,
         // toward the centre.
         float vOffset = radius / 5.5f; // 垂直偏移
         if (hOffset <= 0) {
             // When the text is longer than its arc, the size is refitted to the circle length at
             // the inset radius divided by prizes.size(), which ignores weight.
-            int i = fitTextSize(text, (float) ((radius - (radius / 5.5f)) * 2 * Math.PI / prizes.size())); //设置字体大小
-            labelPaint.setTextSize(i);
+            int textSize = fitTextSize(text, (float) ((radius - (radius / 5.5f)) * 2 * Math.PI / prizes.size())); //设置字体大小
+            labelPaint.setTextSize(textSize);
             textWidth = labelPaint.measureText(text);
-            hOffset = (float) ((360 / sectorCount * prizeAA * Math.PI * radius / 180) / 2 - textWidth / 2); // 水平偏移
+            hOffset = (float) ((360 / sectorCount * prizeWeight * Math.PI * radius / 180) / 2 - textWidth / 2); // 水平偏移
         }
         canvas.drawTextOnPath(text, path, hOffset, vOffset, labelPaint);
     }
@@ -430,11 +430,11 @@ public class WheelOfFortuneView extends View {
             startAngle += sweepAngle;  // 更新起始角度
         }
         canvas.restore();
-        int sectorAngle = width / 12;// 转盘中心
+        int centerRadius = width / 12;// 转盘中心
 
         // 将转盘中心画成白色
         sectorPaint.setColor(Color.WHITE);// 白色背景
-        canvas.drawCircle(width / 2, height / 2, sectorAngle, sectorPaint);
+        canvas.drawCircle(width / 2, height / 2, centerRadius, sectorPaint);
         // 绘制圆环
         RectF arcBounds = new RectF();// RectF类型有四个float类型值，和一个Rect相同，也是两个点，左上角和右下角，但是RectF类型表示矩形比Rect类型更精确。因为float表示的数更准确
         // The arc drawn below uses the field sweepAngle, which is the hold progress, not the
@@ -444,16 +444,16 @@ public class WheelOfFortuneView extends View {
 
         // 绘制扇形圆环
         canvas.drawArc(arcBounds, -90, sweepAngle, false, pointerPaint);
-        int AA = width / 12 - dpToPx(getContext(), 5);//转盘中心按钮的半径
+        int buttonRadius = width / 12 - dpToPx(getContext(), 5);//转盘中心按钮的半径
         sectorPaint.setColor(Color.parseColor("#Daa863"));
-        canvas.drawCircle(width / 2, height / 2, AA, sectorPaint);
+        canvas.drawCircle(width / 2, height / 2, buttonRadius, sectorPaint);
         pointerPath.reset();
 
         sectorPaint.setColor(Color.parseColor("#Daa863"));
         // 添加等腰三角形的三个点，两腰与竖直方向各成15度
-        pointerPath.moveTo(width / 2 - (float) (Math.sin(Math.PI / 12) * AA), height / 2 - (float) (Math.cos(Math.PI / 12) * AA));
-        pointerPath.lineTo(width / 2, height / 2 - AA * 2);
-        pointerPath.lineTo(width / 2 + (float) (Math.sin(Math.PI / 12) * AA), height / 2 - (float) (Math.cos(Math.PI / 12) * AA));
+        pointerPath.moveTo(width / 2 - (float) (Math.sin(Math.PI / 12) * buttonRadius), height / 2 - (float) (Math.cos(Math.PI / 12) * buttonRadius));
+        pointerPath.lineTo(width / 2, height / 2 - buttonRadius * 2);
+        pointerPath.lineTo(width / 2 + (float) (Math.sin(Math.PI / 12) * buttonRadius), height / 2 - (float) (Math.cos(Math.PI / 12) * buttonRadius));
         // 绘制等腰三角形
         canvas.drawPath(pointerPath, sectorPaint);
 
@@ -490,17 +490,17 @@ public class WheelOfFortuneView extends View {
 
         // The detector always sees the event first, so a long press can set armed before the
         // checks below run.
-        Boolean m = gestureDetector.onTouchEvent(event);
+        Boolean handled = gestureDetector.onTouchEvent(event);
         if (armed) {
-            int sectorAngle = width / 12 - dpToPx(getContext(), 5);
+            int buttonRadius = width / 12 - dpToPx(getContext(), 5);
             // Leaving the button square while holding disarms the press. cancelRequested is
             // cleared before cancel(), so the cancel listener does not start a spin.
-            if (!(event.getX() > width / 2 - sectorAngle) || !(event.getX() < width / 2 + sectorAngle) || !(event.getY() > height / 2 - sectorAngle) || !(event.getY() < height / 2 + sectorAngle)) {
+            if (!(event.getX() > width / 2 - buttonRadius) || !(event.getX() < width / 2 + buttonRadius) || !(event.getY() > height / 2 - buttonRadius) || !(event.getY() < height / 2 + buttonRadius)) {
                 armed = false;
                 sweepAngle = 0;  // 停止绘制圆环
                 invalidate();  // 重新绘制
                 cancelRequested = false;
-                spinAnimator.cancel();//取消
+                holdAnimator.cancel();//取消
             }
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // 触摸结束，检查按放时间
@@ -509,22 +509,22 @@ public class WheelOfFortuneView extends View {
                         pressDuration = event.getEventTime() - event.getDownTime();
                         // The hold time runs from ACTION_DOWN, so it includes the long-press delay
                         // before the ring appeared.
-                        if (pressDuration <= flingThresholdMs) {
+                        if (pressDuration <= maxPressDurationMs) {
                             // 请求取消动画，在onAnimationCancel中开始转动
                             cancelRequested = true;
                             // cancelRequested must be set before cancel(), because
                             // onAnimationCancel reads it and starts the spin there.
-                            spinAnimator.cancel();
+                            holdAnimator.cancel();
                         } else {
                             armed = false;
                             // 立即执行动画的结束逻辑
-                            spinAnimator.end();
+                            holdAnimator.end();
                             sweepAngle = 0;  // 停止绘制圆环
                             invalidate();  // 重新绘制
                             // A longer hold gives a shorter spin, never below 3000 ms. For
                             // example, a 1200 ms hold gives 3800 ms and a 2500 ms hold gives 3000
                             // ms. extraSpins is not reset on this path.
-                            spinDuration = defaultDuration - (int) (pressDuration > flingThresholdMs ? flingThresholdMs : pressDuration);
+                            spinDuration = defaultDuration - (int) (pressDuration > maxPressDurationMs ? maxPressDurationMs : pressDuration);
                             pressDuration = 0;
                             startSpin();
                         }
@@ -534,7 +534,7 @@ public class WheelOfFortuneView extends View {
                 }
             }
         }
-        return m;
+        return handled;
     }
 
     public void setCenterText(String text) {
@@ -549,10 +549,10 @@ public class WheelOfFortuneView extends View {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             if (!spinning) {  // 检查是否正在旋转
-                final int sectorAngle = width / 12 - dpToPx(getContext(), 5);
+                final int buttonRadius = width / 12 - dpToPx(getContext(), 5);
                 // The hit area is the square of half-side width/12 - 5dp around the centre, the
                 // gold button's radius. onTouchEvent and onLongPress use the same test.
-                if (!(e.getX() > width / 2 - sectorAngle) || !(e.getX() < width / 2 + sectorAngle) || !(e.getY() > height / 2 - sectorAngle) || !(e.getY() < height / 2 + sectorAngle)) {
+                if (!(e.getX() > width / 2 - buttonRadius) || !(e.getX() < width / 2 + buttonRadius) || !(e.getY() > height / 2 - buttonRadius) || !(e.getY() < height / 2 + buttonRadius)) {
                     // 不在中心按钮内则不执行任何动作
                     return false;
                 }
@@ -586,21 +586,21 @@ public class WheelOfFortuneView extends View {
         @Override
         public void onLongPress(MotionEvent e) {
             if (!spinning) {  // 检查是否正在旋转
-                int sectorAngle = width / 12 - dpToPx(getContext(), 5);
-                if (!(e.getX() > width / 2 - sectorAngle) || !(e.getX() < width / 2 + sectorAngle) || !(e.getY() > height / 2 - sectorAngle) || !(e.getY() < height / 2 + sectorAngle)) {
+                int buttonRadius = width / 12 - dpToPx(getContext(), 5);
+                if (!(e.getX() > width / 2 - buttonRadius) || !(e.getX() < width / 2 + buttonRadius) || !(e.getY() > height / 2 - buttonRadius) || !(e.getY() < height / 2 + buttonRadius)) {
                     // 不在中心按钮内则不执行任何动作
                     return;
                 }
                 if (prizes.size() > 0) {
                     armed = true;
                     // 设置动画监听器来绘制圆环
-                    spinAnimator = ValueAnimator.ofFloat(0, 360);
-                    // The ring fills 0 to 360 degrees over flingThresholdMs, so a full ring marks
+                    holdAnimator = ValueAnimator.ofFloat(0, 360);
+                    // The ring fills 0 to 360 degrees over maxPressDurationMs, so a full ring marks
                     // the hold length past which the spin gets no shorter.
-                    spinAnimator.setDuration((long) flingThresholdMs);
-                    spinAnimator.setRepeatMode(ValueAnimator.RESTART);
-                    spinAnimator.setInterpolator(new DecelerateInterpolator());
-                    spinAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {//设置更新
+                    holdAnimator.setDuration((long) maxPressDurationMs);
+                    holdAnimator.setRepeatMode(ValueAnimator.RESTART);
+                    holdAnimator.setInterpolator(new DecelerateInterpolator());
+                    holdAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {//设置更新
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             sweepAngle = (float) animation.getAnimatedValue();  // 获取当前角度
@@ -608,7 +608,7 @@ public class WheelOfFortuneView extends View {
                         }
                     });
                     //动画监听器
-                    spinAnimator.addListener(new Animator.AnimatorListener() {
+                    holdAnimator.addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animator) {
                         }
@@ -625,7 +625,7 @@ public class WheelOfFortuneView extends View {
                                 invalidate();  // 重新绘制
                                 // This is the same clamp as the release path: 5000 minus the hold
                                 // time, capped at 2000.
-                                pressDuration = pressDuration > flingThresholdMs ? flingThresholdMs : pressDuration;
+                                pressDuration = pressDuration > maxPressDurationMs ? maxPressDurationMs : pressDuration;
                                 spinDuration = defaultDuration - (int) pressDuration;
                                 pressDuration = 0;
                                 startSpin();
@@ -637,7 +637,7 @@ public class WheelOfFortuneView extends View {
                         public void onAnimationRepeat(Animator animator) {
                         }
                     });
-                    spinAnimator.start();
+                    holdAnimator.start();
                 } else {
                     ToastUtils.show(getContext(), emptyMessage);
                 }
@@ -662,8 +662,8 @@ public class WheelOfFortuneView extends View {
 
             // The resource ids are repeated enough whole times to cover every prize. For example,
             // 5 prizes and 2 ids give repeatCount 3 and 6 bitmaps.
-            int ibVarLog = prizes.size() % bitmapResIds.length == 0 ? 0 : 1;
-            int repeatCount = prizes.size() / bitmapResIds.length + ibVarLog; // Create a new array with repeated bitmapResIds
+            int extraRepeat = prizes.size() % bitmapResIds.length == 0 ? 0 : 1;
+            int repeatCount = prizes.size() / bitmapResIds.length + extraRepeat; // Create a new array with repeated bitmapResIds
             int[] repeatedBitmapResIds = new int[repeatCount * bitmapResIds.length];
             int index = 0;
             for (int i = 0; i < repeatCount; i++) {
