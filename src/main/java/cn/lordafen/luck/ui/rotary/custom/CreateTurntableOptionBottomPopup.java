@@ -114,9 +114,9 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
      * turntableId is the parent every confirmed option is attached to. It is used in the
      * order-index query and sent in the update Bundle.
      */
-    public CreateTurntableOptionBottomPopup(@NonNull Context context, BaseFragment frament,Long turntableId) {
+    public CreateTurntableOptionBottomPopup(@NonNull Context context, BaseFragment fragment,Long turntableId) {
         super(context);
-        this.fragmentHost = frament;
+        this.fragmentHost = fragment;
         this.turntableId = turntableId;
     }
 
@@ -253,12 +253,12 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
         // Both radio icons are resized to 150 x 150 px whatever their intrinsic size. For example,
         // a 48 px icon is scaled by 3.125.
         Integer size = 150;
-        Drawable drawable = scaleDrawable(getResources().getDrawable(R.drawable.ic_colors),
+        Drawable colorsDrawable = scaleDrawable(getResources().getDrawable(R.drawable.ic_colors),
                 size,size);
-        Drawable drawable1 = scaleDrawable(getResources().getDrawable(R.drawable.ic_image),
+        Drawable imageDrawable = scaleDrawable(getResources().getDrawable(R.drawable.ic_image),
                 size,size);
-        randomColorRadio.setButtonDrawable(drawable);
-        imageColorRadio.setButtonDrawable(drawable1);
+        randomColorRadio.setButtonDrawable(colorsDrawable);
+        imageColorRadio.setButtonDrawable(imageDrawable);
 
 
         // Keeps the indicator icons in step with the checked radio. Any other id leaves them
@@ -324,8 +324,8 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
                 int count = cursor.getCount();
                 if (count > 0) {
                     while (cursor.moveToNext()) {
-                        int indexI = cursor.getColumnIndex("orderIndex");
-                        index = cursor.getLong(indexI);
+                        int columnIndex = cursor.getColumnIndex("orderIndex");
+                        index = cursor.getLong(columnIndex);
                         index++;
                     }
                 }
@@ -526,7 +526,7 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
     // 判断键盘是否打开
     private boolean isKeyboardOpen() {
         // 窗口总高度
-        Integer keyboardHeight = getHostWindow().getDecorView().getHeight();
+        Integer windowHeight = getHostWindow().getDecorView().getHeight();
 
         // For example, a decor height of 2400 gives a threshold of 1600. A visible frame ending at
         // 1500 counts as the keyboard being open, and one ending at 2300 does not.
@@ -534,7 +534,7 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
         // 测量可视高度
         getHostWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         // 可视区域底部低于总高度的三分之二时认为键盘已打开
-        if(keyboardHeight * 2 /3> r.bottom){
+        if(windowHeight * 2 /3> r.bottom){
             return true;
         }else{
             return false;

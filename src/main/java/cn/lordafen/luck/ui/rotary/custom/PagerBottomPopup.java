@@ -53,9 +53,9 @@ public class PagerBottomPopup extends BottomPopupView implements View.OnClickLis
      * fragmentHost is used on save to start the option page, so it is needed whenever confirm
      * succeeds.
      */
-    public PagerBottomPopup(@NonNull Context context, BaseFragment frament) {
+    public PagerBottomPopup(@NonNull Context context, BaseFragment fragment) {
         super(context);
-        this.fragmentHost = frament;
+        this.fragmentHost = fragment;
     }
 
     @Override
@@ -116,8 +116,8 @@ public class PagerBottomPopup extends BottomPopupView implements View.OnClickLis
                     int count = cursor.getCount();
                     if (count > 0) {
                         while (cursor.moveToNext()) {
-                            int indexI = cursor.getColumnIndex("orderIndex");
-                            index = cursor.getLong(indexI);
+                            int columnIndex = cursor.getColumnIndex("orderIndex");
+                            index = cursor.getLong(columnIndex);
                             index++;
                         }
                     }

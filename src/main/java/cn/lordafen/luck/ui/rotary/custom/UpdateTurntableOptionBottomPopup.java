@@ -63,7 +63,7 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
     private Boolean keyboardToggled = true;
 
     // 选项ID
-    private Long turntableId;
+    private Long turntableOptionId;
 
     // 实例对象
     private TurnTableOption option;
@@ -75,12 +75,12 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
 
 
     /**
-     * turntableId is used as the key of the option loaded in loadOption, and it must name an
+     * turntableOptionId is used as the key of the option loaded in loadOption, and it must name an
      * existing row.
      */
-    public UpdateTurntableOptionBottomPopup(@NonNull Context context,Long turntableId) {
+    public UpdateTurntableOptionBottomPopup(@NonNull Context context,Long turntableOptionId) {
         super(context);
-        this.turntableId = turntableId;
+        this.turntableOptionId = turntableOptionId;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
         // Clearing the session's cached entities makes load() read the row again from the
         // database, not return a cached instance.
         DatabaseManager.getInstance().getDaoSession(getContext()).clear();
-        option  = DatabaseManager.getInstance().getDaoSession(getContext()).getTurnTableOptionDao().load(turntableId);
+        option  = DatabaseManager.getInstance().getDaoSession(getContext()).getTurnTableOptionDao().load(turntableOptionId);
         nameInput.setText(option.getTurntableOptionName());
         nameInput.setSelection(nameInput.getText().length());
         // 加载颜色
@@ -175,9 +175,9 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
                 // keyboardToggled starts true and is never set back, so only the first picker
                 // opening toggles the keyboard.
                 if(keyboardToggled){
-                    InputMethodManager m = (InputMethodManager) getContext()
+                    InputMethodManager imm = (InputMethodManager) getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    m.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                     keyboardToggled = false;
                 }
                 colorPickerDialog = ((ColorPickerDialog) new ColorPickerDialog()
@@ -233,9 +233,9 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
                 break;
             case R.id.bottom_popup_update_turntable_option_text_color_button:
                 if(keyboardToggled){
-                    InputMethodManager m1 = (InputMethodManager) getContext()
+                    InputMethodManager imm = (InputMethodManager) getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    m1.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                     keyboardToggled = false;
                 }
                 String colorString = StringUtils.isEmpty(option.getTurntableOptionNameTextColor()) ? "#FFFFFF":option.getTurntableOptionNameTextColor();
