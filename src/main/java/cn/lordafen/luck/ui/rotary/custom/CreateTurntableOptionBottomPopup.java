@@ -330,7 +330,6 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
                     }
                 }
                 cursor.close();
-                List<TurnTableOption> optionList = this.optionList;
                 // optionList holds the newest option first, so the newest gets the lowest new
                 // index. For example, with max 4 and three options, they get 5, 6 and 7, newest to
                 // oldest.
@@ -397,7 +396,7 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
                             // The preview is cut to 10 characters. For example,
                             // "apple,banana,cherry" becomes "apple,bana...".
                             if (showTipsStr.length() > 10) {
-                                showTipsStr = showTipsStr.toString().substring(0, 10) + "...";
+                                showTipsStr = showTipsStr.substring(0, 10) + "...";
                             }
                             importPopup = new XPopup.Builder(getContext())
                                     .dismissOnBackPressed(true).dismissOnTouchOutside(true).isDestroyOnDismiss(true)

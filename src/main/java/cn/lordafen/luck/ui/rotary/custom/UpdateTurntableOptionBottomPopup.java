@@ -180,8 +180,8 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
                     imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                     keyboardToggled = false;
                 }
-                colorPickerDialog = ((ColorPickerDialog) new ColorPickerDialog()
-                        .withColor(Color.parseColor(option.getColorString()))).withAlphaEnabled(false)
+                colorPickerDialog = new ColorPickerDialog()
+                        .withColor(Color.parseColor(option.getColorString())).withAlphaEnabled(false)
                         .withPresets(Color.RED,Color.GREEN, Color.BLUE);
                 colorPickerDialog.withListener(new OnColorPickedListener<ColorPickerDialog>() {
                     @Override
@@ -239,8 +239,8 @@ public class UpdateTurntableOptionBottomPopup extends BottomPopupView implements
                     keyboardToggled = false;
                 }
                 String colorString = StringUtils.isEmpty(option.getTurntableOptionNameTextColor()) ? "#FFFFFF":option.getTurntableOptionNameTextColor();
-                colorPickerDialog = ((ColorPickerDialog) new ColorPickerDialog()
-                        .withColor(Color.parseColor(colorString))).withAlphaEnabled(false)
+                colorPickerDialog = new ColorPickerDialog()
+                        .withColor(Color.parseColor(colorString)).withAlphaEnabled(false)
                         .withPresets(Color.RED,Color.GREEN, Color.BLUE);
                 colorPickerDialog.withListener(new OnColorPickedListener<ColorPickerDialog>() {
                     @Override

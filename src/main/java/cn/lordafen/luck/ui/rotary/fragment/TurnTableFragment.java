@@ -48,7 +48,6 @@ import limit.LimitChecker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Lists turntables by orderIndex, highest first, each with a short summary of its options. Sort
@@ -189,7 +188,7 @@ public class TurnTableFragment extends BaseFragment implements View.OnClickListe
                         // what == 1 is the value clearView sends.
                         if (msg.what == 1) {
 
-                            AbstractDao turnTableDao = DatabaseManager
+                            TurnTableDao turnTableDao = DatabaseManager
                                     .getInstance()
                                     .getDaoSession(context)
                                     .getTurnTableDao();
@@ -201,7 +200,7 @@ public class TurnTableFragment extends BaseFragment implements View.OnClickListe
                             for (int i = 0; i < (turntableVos.size()); i++) {
                                 // Each shown turntable is loaded by its id to update its stored
                                 // row.
-                                TurnTable turnTable = (TurnTable) turnTableDao.load(turntableVos.get(i).getTurntableId());
+                                TurnTable turnTable = turnTableDao.load(turntableVos.get(i).getTurntableId());
                                 turnTable.setOrderIndex(count);
 
                                 turnTableDao.update(turnTable);
