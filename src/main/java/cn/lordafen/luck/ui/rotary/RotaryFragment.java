@@ -266,7 +266,7 @@ public class RotaryFragment extends HiltFragmentBase implements RotaryPresenter.
     }
 
     @Override
-    public void onPrepared(int i) {
+    public void onPrepared(int count) {
         loadCurrentTurntable();
     }
 

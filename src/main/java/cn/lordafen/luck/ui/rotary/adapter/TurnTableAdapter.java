@@ -46,15 +46,15 @@ public class TurnTableAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<TurntableVo> turntables;
     private Boolean editMode;
-    private BaseFragment callback;
+    private BaseFragment fragment;
     private static String turntableUpdateEvent = "eventTurntableUpdate";
     private String updateShapeEvent = "eventUpdateTurntableShape";
 
-    public TurnTableAdapter(Context context, List<TurntableVo> turntables, Boolean editMode, BaseFragment callback) {
+    public TurnTableAdapter(Context context, List<TurntableVo> turntables, Boolean editMode, BaseFragment fragment) {
         this.context = context;
         this.turntables = turntables;
         this.editMode = editMode;
-        this.callback = callback;
+        this.fragment = fragment;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class TurnTableAdapter extends RecyclerView.Adapter {
         arg.putLong("turntableId", turntable.getTurntableId());
         messageEvent.setBundle(arg);
         EventBus.getDefault().post(messageEvent);
-        this.callback.getNavigator().popFragment();
+        this.fragment.getNavigator().popFragment();
     }
 
     /**
@@ -133,7 +133,7 @@ public class TurnTableAdapter extends RecyclerView.Adapter {
         rawTurntable.setCreateTime(turntable.getCreateTime());
         rawTurntable.setUpdateTime(turntable.getUpdateTime());
         rawTurntable.setOrderIndex(turntable.getOrderIndex());
-        this.callback.getNavigator().startFragment(TurnTableOptionFragment.newInstance(rawTurntable));
+        this.fragment.getNavigator().startFragment(TurnTableOptionFragment.newInstance(rawTurntable));
     }
 
     /**

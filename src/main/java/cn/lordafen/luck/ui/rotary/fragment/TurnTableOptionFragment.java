@@ -187,7 +187,7 @@ public class TurnTableOptionFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        XPopup.Builder confirmPopupBuilder;
+        XPopup.Builder createPopupBuilder;
         XPopup.Builder titlePopupBuilder;
         switch (v.getId()) {
             case R.id.fab_add:
@@ -197,9 +197,9 @@ public class TurnTableOptionFragment extends BaseFragment implements View.OnClic
                     return;
                 }
                 CreateTurntableOptionBottomPopup createTurntableOptionBottomPopup = new CreateTurntableOptionBottomPopup(this.getContext(), this, this.turnTable.getTurntableId());
-                confirmPopupBuilder = new XPopup.Builder(this.getContext());
-                confirmPopupBuilder.isDarkTheme(false).isRequestFocus(false).isDestroyOnDismiss(true).dismissOnTouchOutside(true).dismissOnBackPressed(false);
-                confirmPopupBuilder.asCustom(createTurntableOptionBottomPopup).show();
+                createPopupBuilder = new XPopup.Builder(this.getContext());
+                createPopupBuilder.isDarkTheme(false).isRequestFocus(false).isDestroyOnDismiss(true).dismissOnTouchOutside(true).dismissOnBackPressed(false);
+                createPopupBuilder.asCustom(createTurntableOptionBottomPopup).show();
                 break;
             case R.id.ll_update:
                 titlePopupBuilder = new XPopup.Builder(context);
@@ -279,8 +279,8 @@ public class TurnTableOptionFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem index) {
-        switch (index.getItemId()) {
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
             case R.id.menu_sort_mode:
                 // Entering sort mode swaps in an adapter with the sort flag set. It attaches
                 // dragging and hides the add button and the title edit.
