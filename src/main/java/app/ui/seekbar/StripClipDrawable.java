@@ -18,19 +18,19 @@ import androidx.annotation.Nullable;
 public class StripClipDrawable extends Drawable {
 
     private Drawable wrapped;
-    private Paint p;
+    private Paint paint;
     private float stripHeight;
 
     public StripClipDrawable(Drawable wrapped) {
         this.wrapped = wrapped;
         this.stripHeight = me.jfenn.androidutils.DimenUtils.dpToPx(2);
-        this.p = new Paint();
+        this.paint = new Paint();
     }
 
     @Override
     public void setAlpha(int alpha) {
         // Alpha goes to the paint used for the bitmap, so it fades the whole strip.
-        p.setAlpha(alpha);
+        paint.setAlpha(alpha);
     }
 
     @Override
@@ -57,6 +57,6 @@ public class StripClipDrawable extends Drawable {
         // bottom 22; the int casts drop fractions.
         Rect clip = new Rect(bounds.left, (int) (bounds.centerY() - stripHeight / 2f), bounds.right, (int) (bounds.centerY() + stripHeight / 2f));
         canvas.clipRect(clip);
-        canvas.drawBitmap(bitmap, 0f, 0f, p);
+        canvas.drawBitmap(bitmap, 0f, 0f, paint);
     }
 }
