@@ -15,6 +15,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.lordafen.luck.R;
 import cn.lordafen.luck.ui.discovery.fragment.CoinFragment;
 import cn.lordafen.luck.ui.discovery.fragment.DiceFragment;
 import cn.lordafen.luck.ui.discovery.fragment.FingerGuessFragment;
@@ -28,22 +29,22 @@ import base.BaseFragment;
  */
 public class DiscoveryFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener, View.OnClickListener {
 
-    @BindView(2131297087)
+    @BindView(R.id.viewFlipper)
     ViewFlipper viewFlipper;
-    @BindView(2131297088)
+    @BindView(R.id.viewFlipper1)
     ViewFlipper viewFlipper1;
-    @BindView(2131296702)
+    @BindView(R.id.ll_to_coin)
     LinearLayout llToCoin;
-    @BindView(2131296705)
+    @BindView(R.id.ll_to_dice)
     LinearLayout llToDice;
-    @BindView(2131296708)
+    @BindView(R.id.ll_to_finger_guess)
     LinearLayout llToFingerGuess;
-    @BindView(2131296711)
+    @BindView(R.id.ll_to_random_num)
     LinearLayout llToRandomNum;
 
     private Toolbar toolbar;
 
-    @BindColor(2131100298)
+    @BindColor(R.color.toolbarTextColor)
     int toolbarTextColor;
 
     private int defaultCount = 10;
@@ -62,11 +63,11 @@ public class DiscoveryFragment extends BaseFragment implements Toolbar.OnMenuIte
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492969, container, false);
+        View view = inflater.inflate(R.layout.fragment_discovery, container, false);
         // Binding has to run before the toolbar lookup and the listener setup, because both use
         // the bound fields.
         ButterKnife.bind(this, view);
-        toolbar = view.findViewById(2131296995);
+        toolbar = view.findViewById(R.id.top_toolbar);
         toolbar.setTitle("发现");
         toolbar.setOnMenuItemClickListener(this);
         initClickListeners();
@@ -85,16 +86,16 @@ public class DiscoveryFragment extends BaseFragment implements Toolbar.OnMenuIte
         // The case ids match the @BindView ids of the four rows. A click from any other id falls
         // through and does nothing.
         switch (v.getId()) {
-            case 2131296702:
+            case R.id.ll_to_coin:
                 getNavigator().startFragment(new CoinFragment());
                 break;
-            case 2131296708:
+            case R.id.ll_to_finger_guess:
                 getNavigator().startFragment(new FingerGuessFragment());
                 break;
-            case 2131296705:
+            case R.id.ll_to_dice:
                 getNavigator().startFragment(new DiceFragment());
                 break;
-            case 2131296711:
+            case R.id.ll_to_random_num:
                 getNavigator().startFragment(new RandomNumberFragment());
                 break;
         }

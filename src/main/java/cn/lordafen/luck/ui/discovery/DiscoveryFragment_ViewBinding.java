@@ -12,6 +12,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import cn.lordafen.luck.R;
+
 /**
  * Fills the fragment's bound view fields and color from the inflated view, and clears the view
  * fields on unbind.
@@ -23,15 +25,15 @@ public class DiscoveryFragment_ViewBinding implements Unbinder {
   public DiscoveryFragment_ViewBinding(DiscoveryFragment target, View source) {
     this.target = target;
 
-    target.viewFlipper = Utils.findRequiredViewAsType(source, 2131297087, "field 'viewFlipper'", ViewFlipper.class);
-    target.viewFlipper1 = Utils.findRequiredViewAsType(source, 2131297088, "field 'viewFlipper1'", ViewFlipper.class);
-    target.llToCoin = Utils.findRequiredViewAsType(source, 2131296702, "field 'llToCoin'", LinearLayout.class);
-    target.llToFingerGuess = Utils.findRequiredViewAsType(source, 2131296708, "field 'llToFingerGuess'", LinearLayout.class);
-    target.llToDice = Utils.findRequiredViewAsType(source, 2131296705, "field 'llToDice'", LinearLayout.class);
-    target.llToRandomNum = Utils.findRequiredViewAsType(source, 2131296711, "field 'llToRandomNum'", LinearLayout.class);
+    target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
+    target.viewFlipper1 = Utils.findRequiredViewAsType(source, R.id.viewFlipper1, "field 'viewFlipper1'", ViewFlipper.class);
+    target.llToCoin = Utils.findRequiredViewAsType(source, R.id.ll_to_coin, "field 'llToCoin'", LinearLayout.class);
+    target.llToFingerGuess = Utils.findRequiredViewAsType(source, R.id.ll_to_finger_guess, "field 'llToFingerGuess'", LinearLayout.class);
+    target.llToDice = Utils.findRequiredViewAsType(source, R.id.ll_to_dice, "field 'llToDice'", LinearLayout.class);
+    target.llToRandomNum = Utils.findRequiredViewAsType(source, R.id.ll_to_random_num, "field 'llToRandomNum'", LinearLayout.class);
     // The color is read once at bind time from the view's context. Unbind leaves this int field as
     // it is.
-    target.toolbarTextColor = ContextCompat.getColor(source.getContext(), 2131100298);
+    target.toolbarTextColor = ContextCompat.getColor(source.getContext(), R.color.toolbarTextColor);
   }
 
   @Override

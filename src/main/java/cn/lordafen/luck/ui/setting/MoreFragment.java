@@ -102,7 +102,7 @@ public class MoreFragment extends MoreBaseFragment {
         // Must run after ButterKnife.bind, because it writes into the bound cells.
         updateAccountViews();
 
-        toolbar = view.findViewById(2131296995);
+        toolbar = view.findViewById(R.id.top_toolbar);
         toolbar.setTitle("更多");
 
         // Registered last, so events only arrive once the cells are bound and filled.

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import cn.lordafen.luck.R;
+
 /**
  * Binds the holder's die image and nulls it on unbind. A second unbind throws
  * IllegalStateException because target is already cleared.
@@ -21,7 +23,7 @@ public class DiceAdapter$IViewHolder_ViewBinding implements Unbinder {
   public DiceAdapter$IViewHolder_ViewBinding(DiceAdapter.IViewHolder target, View source) {
     this.target = target;
 
-    target.ivDice = Utils.findRequiredViewAsType(source, 2131296624, "field 'ivDice'", ImageView.class);
+    target.ivDice = Utils.findRequiredViewAsType(source, R.id.iv_dice, "field 'ivDice'", ImageView.class);
   }
 
   @Override

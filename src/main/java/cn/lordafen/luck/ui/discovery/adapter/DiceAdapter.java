@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.lordafen.luck.R;
+
 import java.util.Random;
 
 /**
@@ -71,12 +73,12 @@ public class DiceAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new IViewHolder(LayoutInflater.from(context).inflate(2131492996, parent, false));
+        return new IViewHolder(LayoutInflater.from(context).inflate(R.layout.item_dice, parent, false));
     }
 
     class IViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296624)
+        @BindView(R.id.iv_dice)
         ImageView ivDice;
 
         public IViewHolder(@NonNull View itemView) {

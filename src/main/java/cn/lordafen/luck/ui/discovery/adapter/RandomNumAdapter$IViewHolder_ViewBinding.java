@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import cn.lordafen.luck.R;
+
 /**
  * Binds the holder's number text view and nulls it on unbind. Calling unbind a second time throws
  * IllegalStateException.
@@ -22,7 +24,7 @@ public class RandomNumAdapter$IViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvRandomNum = Utils.findRequiredViewAsType(source, 2131297052, "field 'tvRandomNum'", TextView.class);
+    target.tvRandomNum = Utils.findRequiredViewAsType(source, R.id.tv_random_num, "field 'tvRandomNum'", TextView.class);
   }
 
   @Override

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.lordafen.luck.R;
+
 import java.util.List;
 
 /**
@@ -46,12 +48,12 @@ public class RandomNumAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RandomNumAdapter.IViewHolder(LayoutInflater.from(context).inflate(2131493002, parent, false));
+        return new RandomNumAdapter.IViewHolder(LayoutInflater.from(context).inflate(R.layout.item_random_num, parent, false));
     }
 
     class IViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297052)
+        @BindView(R.id.tv_random_num)
         TextView tvRandomNum;
 
 

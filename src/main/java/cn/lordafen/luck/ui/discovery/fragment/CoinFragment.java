@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.lordafen.luck.R;
 import cn.lordafen.luck.ui.discovery.view.TossImageView;
 
 import java.util.Random;
@@ -26,12 +27,12 @@ import base.BaseFragment;
  */
 public class CoinFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView(2131296991)
+    @BindView(R.id.toss_image_view)
     TossImageView tossImageView;
 
-    @BindView(2131297019)
+    @BindView(R.id.tv_coin_front_count)
     TextView tvCoinFrontCount;
-    @BindView(2131297020)
+    @BindView(R.id.tv_coin_reverse_count)
     TextView tvCoinReverseCount;
 
     private int frontCount = 0;
@@ -62,9 +63,9 @@ public class CoinFragment extends BaseFragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492950, container, false);
+        View view = inflater.inflate(R.layout.fragment_coin, container, false);
         ButterKnife.bind(this, view);
-        initToolbar(view, 2131296993);
+        initToolbar(view, R.id.toolbar);
         getToolbar().setTitle("抛硬币");
         initClickListener();
         return view;
@@ -74,9 +75,9 @@ public class CoinFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case 2131296991:
-                tossImageView.setFrontImage(context.getResources().getDrawable(2131623947));
-                tossImageView.setReverseImage(context.getResources().getDrawable(2131623946));
+            case R.id.toss_image_view:
+                tossImageView.setFrontImage(context.getResources().getDrawable(R.mipmap.coin_front));
+                tossImageView.setReverseImage(context.getResources().getDrawable(R.mipmap.coin_reverse));
                 tossImageView.setTossDuration(animDuration);
 
                 // Rises from 0 to -2 times the view's own height. For example, a 100 px coin moves

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import cn.lordafen.luck.R;
 import cn.lordafen.luck.ui.discovery.view.TossImageView;
 
 /**
@@ -23,9 +24,9 @@ public class CoinFragment_ViewBinding implements Unbinder {
   public CoinFragment_ViewBinding(CoinFragment target, View source) {
     this.target = target;
 
-    target.tossImageView = Utils.findRequiredViewAsType(source, 2131296991, "field 'tossImageView'", TossImageView.class);
-    target.tvCoinFrontCount = Utils.findRequiredViewAsType(source, 2131297019, "field 'tvCoinFrontCount'", TextView.class);
-    target.tvCoinReverseCount = Utils.findRequiredViewAsType(source, 2131297020, "field 'tvCoinReverseCount'", TextView.class);
+    target.tossImageView = Utils.findRequiredViewAsType(source, R.id.toss_image_view, "field 'tossImageView'", TossImageView.class);
+    target.tvCoinFrontCount = Utils.findRequiredViewAsType(source, R.id.tv_coin_front_count, "field 'tvCoinFrontCount'", TextView.class);
+    target.tvCoinReverseCount = Utils.findRequiredViewAsType(source, R.id.tv_coin_reverse_count, "field 'tvCoinReverseCount'", TextView.class);
   }
 
   @Override

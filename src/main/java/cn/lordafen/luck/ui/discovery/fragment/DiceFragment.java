@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.lordafen.luck.R;
 import cn.lordafen.luck.ui.discovery.adapter.DiceAdapter;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -32,11 +33,11 @@ import util.ToastUtils;
  */
 public class DiceFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView(2131296538)
+    @BindView(R.id.et_dice_num)
     EditText etDiceNum;
-    @BindView(2131296861)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(2131297057)
+    @BindView(R.id.tv_start_dice)
     TextView tvStartDice;
 
     /**
@@ -54,9 +55,9 @@ public class DiceFragment extends BaseFragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492952, container, false);
+        View view = inflater.inflate(R.layout.fragment_dice, container, false);
         ButterKnife.bind(this, view);
-        initToolbar(view, 2131296993);
+        initToolbar(view, R.id.toolbar);
         getToolbar().setTitle("掷骰子");
 
         // Scrolling is turned off so the dice grid stays fixed in place.
@@ -79,14 +80,14 @@ public class DiceFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case 2131297057:
+            case R.id.tv_start_dice:
 
 
                 // Accepted counts are 1 to 10 inclusive. Any other value shows a toast asking for
                 // a number in that range.
                 if (!StringUtils.isEmpty(etDiceNum.getText().toString()) && (Integer.parseInt(etDiceNum.getText().toString()) >= 1 && Integer.parseInt(etDiceNum.getText().toString()) <= 10)) {
 
-                    Drawable bg_bt_disable = ContextCompat.getDrawable(getContext(), 2131230910);
+                    Drawable bg_bt_disable = ContextCompat.getDrawable(getContext(), R.drawable.bg_bt_disable);
                     // Clicks are removed so a roll cannot restart while the dice are still
                     // animating.
                     tvStartDice.setOnClickListener(null);
@@ -123,7 +124,7 @@ public class DiceFragment extends BaseFragment implements View.OnClickListener {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Drawable bg_bt_enable = ContextCompat.getDrawable(context, 2131230909);
+                            Drawable bg_bt_enable = ContextCompat.getDrawable(context, R.drawable.bg_bt_enable);
                             tvStartDice.setOnClickListener(DiceFragment.this);
                             tvStartDice.setBackground(bg_bt_enable);
 

@@ -12,6 +12,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import cn.lordafen.luck.R;
+
 /**
  * Binds the dice count input, the grid and the start button. Unbind nulls all three, and a
  * repeated unbind throws IllegalStateException.
@@ -23,9 +25,9 @@ public class DiceFragment_ViewBinding implements Unbinder {
   public DiceFragment_ViewBinding(DiceFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296861, "field 'recyclerView'", RecyclerView.class);
-    target.tvStartDice = Utils.findRequiredViewAsType(source, 2131297057, "field 'tvStartDice'", TextView.class);
-    target.etDiceNum = Utils.findRequiredViewAsType(source, 2131296538, "field 'etDiceNum'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvStartDice = Utils.findRequiredViewAsType(source, R.id.tv_start_dice, "field 'tvStartDice'", TextView.class);
+    target.etDiceNum = Utils.findRequiredViewAsType(source, R.id.et_dice_num, "field 'etDiceNum'", EditText.class);
   }
 
   @Override

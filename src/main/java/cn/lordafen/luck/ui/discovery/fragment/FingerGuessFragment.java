@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.lordafen.luck.R;
+
 import java.util.Random;
 
 import base.BaseFragment;
@@ -27,9 +29,9 @@ import base.BaseFragment;
  */
 public class FingerGuessFragment extends BaseFragment implements View.OnClickListener {
     AnimationDrawable animation;
-    @BindView(2131296625)
+    @BindView(R.id.iv_finger_guess)
     ImageView ivFingerGuess;
-    @BindView(2131297058)
+    @BindView(R.id.tv_start_finger_guess)
     TextView tvStartFingerGuess;
 
     Handler handler = new Handler();
@@ -41,9 +43,9 @@ public class FingerGuessFragment extends BaseFragment implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492953, container, false);
+        View view = inflater.inflate(R.layout.fragment_finger_guess, container, false);
         ButterKnife.bind(this, view);
-        initToolbar(view, 2131296993);
+        initToolbar(view, R.id.toolbar);
         getToolbar().setTitle("猜拳");
         initClickListener();
 
@@ -58,8 +60,8 @@ public class FingerGuessFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case 2131297058:
-                Drawable bg_bt_disable = ContextCompat.getDrawable(getContext(), 2131230910);
+            case R.id.tv_start_finger_guess:
+                Drawable bg_bt_disable = ContextCompat.getDrawable(getContext(), R.drawable.bg_bt_disable);
                 tvStartFingerGuess.setOnClickListener(null);
                 tvStartFingerGuess.setBackground(bg_bt_disable);
 
@@ -75,7 +77,7 @@ public class FingerGuessFragment extends BaseFragment implements View.OnClickLis
                         // image before the button is re-enabled.
                         animation.selectDrawable(0);
 
-                        Drawable bg_bt_enable = ContextCompat.getDrawable(context, 2131230909);
+                        Drawable bg_bt_enable = ContextCompat.getDrawable(context, R.drawable.bg_bt_enable);
                         tvStartFingerGuess.setOnClickListener(FingerGuessFragment.this);
                         tvStartFingerGuess.setBackground(bg_bt_enable);
                     }

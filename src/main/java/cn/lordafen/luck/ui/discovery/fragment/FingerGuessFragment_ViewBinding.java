@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import cn.lordafen.luck.R;
+
 /**
  * Binds the hand image and the start button. Unbind nulls both and throws IllegalStateException if
  * the bindings were already cleared.
@@ -22,8 +24,8 @@ public class FingerGuessFragment_ViewBinding implements Unbinder {
   public FingerGuessFragment_ViewBinding(FingerGuessFragment target, View source) {
     this.target = target;
 
-    target.ivFingerGuess = Utils.findRequiredViewAsType(source, 2131296625, "field 'ivFingerGuess'", ImageView.class);
-    target.tvStartFingerGuess = Utils.findRequiredViewAsType(source, 2131297058, "field 'tvStartFingerGuess'", TextView.class);
+    target.ivFingerGuess = Utils.findRequiredViewAsType(source, R.id.iv_finger_guess, "field 'ivFingerGuess'", ImageView.class);
+    target.tvStartFingerGuess = Utils.findRequiredViewAsType(source, R.id.tv_start_finger_guess, "field 'tvStartFingerGuess'", TextView.class);
   }
 
   @Override
