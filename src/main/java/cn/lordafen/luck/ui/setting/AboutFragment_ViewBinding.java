@@ -21,15 +21,15 @@ import cn.lordafen.luck.R;
 public class AboutFragment_ViewBinding implements Unbinder {
   private AboutFragment target;
 
-  private View view2131296300;
+  private View userAgreementCellView;
 
-  private View view2131296298;
+  private View rateCellView;
 
-  private View view2131296297;
+  private View privacyCellView;
 
-  private View view2131296301;
+  private View versionCellView;
 
-  private View view2131296299;
+  private View shareAppCellView;
 
   @UiThread
   public AboutFragment_ViewBinding(final AboutFragment target, View source) {
@@ -39,7 +39,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
     // versionCell and shareAppCell are both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.versionCell, "field 'versionCell' and method 'didVersionCellClicked'");
     target.versionCell = Utils.castView(view, R.id.versionCell, "field 'versionCell'", KKListViewCell.class);
-    view2131296301 = view;
+    versionCellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.shareAppCell, "field 'shareAppCell' and method 'didShareCellClicked'");
     target.shareAppCell = Utils.castView(view, R.id.shareAppCell, "field 'shareAppCell'", KKListViewCell.class);
-    view2131296299 = view;
+    shareAppCellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
     target.copyrightPanel = Utils.findRequiredViewAsType(source, R.id.copyrightPanel, "field 'copyrightPanel'", ViewGroup.class);
     // Rate, privacy and agreement cells are click targets only and have no field in the fragment.
     view = Utils.findRequiredView(source, R.id.rateCell, "method 'didRateCellClicked'");
-    view2131296298 = view;
+    rateCellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.privacyCell, "method 'didPrivacyCellClicked'");
-    view2131296297 = view;
+    privacyCellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.userAgreementCell, "method 'didUserAgreementCellClicked'");
-    view2131296300 = view;
+    userAgreementCellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,15 +98,15 @@ public class AboutFragment_ViewBinding implements Unbinder {
 
     // Dropping the listeners releases the anonymous handlers, which hold a reference to the
     // fragment.
-    view2131296301.setOnClickListener(null);
-    view2131296301 = null;
-    view2131296299.setOnClickListener(null);
-    view2131296299 = null;
-    view2131296298.setOnClickListener(null);
-    view2131296298 = null;
-    view2131296297.setOnClickListener(null);
-    view2131296297 = null;
-    view2131296300.setOnClickListener(null);
-    view2131296300 = null;
+    versionCellView.setOnClickListener(null);
+    versionCellView = null;
+    shareAppCellView.setOnClickListener(null);
+    shareAppCellView = null;
+    rateCellView.setOnClickListener(null);
+    rateCellView = null;
+    privacyCellView.setOnClickListener(null);
+    privacyCellView = null;
+    userAgreementCellView.setOnClickListener(null);
+    userAgreementCellView = null;
   }
 }

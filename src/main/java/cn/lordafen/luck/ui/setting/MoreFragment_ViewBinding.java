@@ -22,13 +22,13 @@ import cn.lordafen.luck.R;
 public class MoreFragment_ViewBinding implements Unbinder {
   private MoreFragment target;
 
-  private View view2131296775;
+  private View feedbackCellView;
 
-  private View view2131296774;
+  private View aboutCellView;
 
-  private View view2131296773;
+  private View accountCellView;
 
-  private View view2131296296;
+  private View purchaseMemberCellView;
 
   @UiThread
   public MoreFragment_ViewBinding(final MoreFragment target, View source) {
@@ -37,7 +37,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.purchaseMemberCell, "field 'purchaseMemberCell' and method 'didMemberCellClicked'");
     target.purchaseMemberCell = Utils.castView(view, R.id.purchaseMemberCell, "field 'purchaseMemberCell'", KKListViewCell.class);
-    view2131296296 = view;
+    purchaseMemberCellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.feedbackCell, "field 'feedbackCell' and method 'didFeedbackCellClicked'");
     target.feedbackCell = Utils.castView(view, R.id.feedbackCell, "field 'feedbackCell'", KKListViewCell.class);
-    view2131296775 = view;
+    feedbackCellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.accountCell, "field 'accountCell' and method 'didAccountCellClicked'");
     target.accountCell = Utils.castView(view, R.id.accountCell, "field 'accountCell'", KKListViewCell.class);
-    view2131296773 = view;
+    accountCellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class MoreFragment_ViewBinding implements Unbinder {
     });
     // The about cell is a click target only and has no field in the fragment.
     view = Utils.findRequiredView(source, R.id.aboutCell, "method 'didAboutCellClicked'");
-    view2131296774 = view;
+    aboutCellView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,13 +91,13 @@ public class MoreFragment_ViewBinding implements Unbinder {
 
     // Dropping the listeners releases the anonymous handlers, which hold a reference to the
     // fragment.
-    view2131296296.setOnClickListener(null);
-    view2131296296 = null;
-    view2131296775.setOnClickListener(null);
-    view2131296775 = null;
-    view2131296773.setOnClickListener(null);
-    view2131296773 = null;
-    view2131296774.setOnClickListener(null);
-    view2131296774 = null;
+    purchaseMemberCellView.setOnClickListener(null);
+    purchaseMemberCellView = null;
+    feedbackCellView.setOnClickListener(null);
+    feedbackCellView = null;
+    accountCellView.setOnClickListener(null);
+    accountCellView = null;
+    aboutCellView.setOnClickListener(null);
+    aboutCellView = null;
   }
 }
