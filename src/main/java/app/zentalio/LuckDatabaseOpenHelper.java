@@ -154,11 +154,11 @@ public class LuckDatabaseOpenHelper extends DaoMaster.OpenHelper {
         List<LotteryPeople> peopleList = gson.fromJson(json, new TypeToken<List<LotteryPeople>>() {
         }.getType());
 
-        for (LotteryPeople lottery : peopleList) {
+        for (LotteryPeople person : peopleList) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("lottery_people_name", lottery.getLotteryPeopleName());
-            contentValues.put("parent_lottery_id", lottery.getParentLotteryId());
-            contentValues = putTimestamps(contentValues, lottery.getOrderIndex());
+            contentValues.put("lottery_people_name", person.getLotteryPeopleName());
+            contentValues.put("parent_lottery_id", person.getParentLotteryId());
+            contentValues = putTimestamps(contentValues, person.getOrderIndex());
             db.insert(SQLiteConstant.LUCK_LOTTERY_PEOPLE.getMyTable(), null, contentValues);
         }
     }
@@ -173,12 +173,12 @@ public class LuckDatabaseOpenHelper extends DaoMaster.OpenHelper {
         }.getType());
 
         // lottery_prize_num is copied as given in the asset.
-        for (LotteryPrize priz : prizes) {
+        for (LotteryPrize prize : prizes) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("lottery_prize_name", priz.getLotteryPrizeName());
-            contentValues.put("parent_lottery_id", priz.getParentLotteryId());
-            contentValues.put("lottery_prize_num", priz.getLotteryPrizeNum());
-            contentValues = putTimestamps(contentValues, priz.getOrderIndex());
+            contentValues.put("lottery_prize_name", prize.getLotteryPrizeName());
+            contentValues.put("parent_lottery_id", prize.getParentLotteryId());
+            contentValues.put("lottery_prize_num", prize.getLotteryPrizeNum());
+            contentValues = putTimestamps(contentValues, prize.getOrderIndex());
 
             db.insert(SQLiteConstant.LUCK_LOTTERY_PRIZE.getMyTable(), null, contentValues);
         }

@@ -191,10 +191,10 @@ public class AboutFragment extends SettingBaseFragment {
         builder.setPositiveButton("复制", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Only the padded id goes to the clipboard, without the "编号" prefix shown in the
                 // message.
-                cmb.setPrimaryClip(ClipData.newPlainText("label", userId));
+                clipboard.setPrimaryClip(ClipData.newPlainText("label", userId));
                 Toast.makeText(activity, "已复制", Toast.LENGTH_SHORT).show();
             }
         });

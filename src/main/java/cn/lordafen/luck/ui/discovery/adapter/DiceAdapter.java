@@ -54,8 +54,8 @@ public class DiceAdapter extends RecyclerView.Adapter {
                 if (animation.isRunning()) {
                     animation.stop();
                     // nextInt(6) yields 0 to 5, so the die drawable needs at least six frames.
-                    int i = new Random().nextInt(6);
-                    animation.selectDrawable(i);
+                    int face = new Random().nextInt(6);
+                    animation.selectDrawable(face);
 
                 }
             }

@@ -67,7 +67,7 @@ public class FingerGuessFragment extends BaseFragment implements View.OnClickLis
 
                 Random random = new Random();
                 // nextInt(150) gives 0 to 149, so the animation runs from 1000 to 1149 ms.
-                int i = random.nextInt(150);
+                int extraDelay = random.nextInt(150);
                 animation.start();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -81,7 +81,7 @@ public class FingerGuessFragment extends BaseFragment implements View.OnClickLis
                         tvStartFingerGuess.setOnClickListener(FingerGuessFragment.this);
                         tvStartFingerGuess.setBackground(bg_bt_enable);
                     }
-                }, 1000 + i);
+                }, 1000 + extraDelay);
                 break;
         }
     }

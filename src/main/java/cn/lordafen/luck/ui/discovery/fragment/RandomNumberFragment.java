@@ -182,8 +182,8 @@ public class RandomNumberFragment extends BaseFragment {
         SharedPreferences prefs = getActivity().getSharedPreferences("SP", Context.MODE_PRIVATE);
         // The flag defaults to true, so defaults are generated only until this flag has been
         // stored as false.
-        Boolean boolValue = prefs.getBoolean("RandomNumberFragment_initFirstStart", TRUE_VALUE);
-        if (boolValue) {
+        Boolean firstStart = prefs.getBoolean("RandomNumberFragment_initFirstStart", TRUE_VALUE);
+        if (firstStart) {
            // Same values restoreInputs shows as defaults, so the first list matches the fields on
            // screen.
            int dmin = 1;
@@ -207,53 +207,53 @@ public class RandomNumberFragment extends BaseFragment {
 
         // Until the inputs are first saved, the fields show the defaults 1, 99 and 10; a saved 0
         // is shown as 0.
-        final int temp1 = prefs.getInt("RandomNumberFragment_edRandomMin", 0);
+        final int savedMin = prefs.getInt("RandomNumberFragment_edRandomMin", 0);
         if (!prefs.contains("RandomNumberFragment_edRandomMin")) {
             edRandomMin.setText(String.valueOf(1));
         } else {
-            edRandomMin.setText(String.valueOf(temp1));
+            edRandomMin.setText(String.valueOf(savedMin));
         }
 
-        final int temp2 = prefs.getInt("RandomNumberFragment_edRandomMax", 0);
+        final int savedMax = prefs.getInt("RandomNumberFragment_edRandomMax", 0);
         if (!prefs.contains("RandomNumberFragment_edRandomMax")) {
             edRandomMax.setText(String.valueOf(99));
         } else {
-            edRandomMax.setText(String.valueOf(temp2));
+            edRandomMax.setText(String.valueOf(savedMax));
         }
 
-        final int temp3 = prefs.getInt("RandomNumberFragment_edRandomNum", 0);
+        final int savedNum = prefs.getInt("RandomNumberFragment_edRandomNum", 0);
         if (!prefs.contains("RandomNumberFragment_edRandomNum")) {
             edRandomNum.setText(String.valueOf(10));
         } else {
-            edRandomNum.setText(String.valueOf(temp3));
+            edRandomNum.setText(String.valueOf(savedNum));
         }
 
-        final Boolean temp4 = prefs.getBoolean("RandomNumberFragment_cbRandomRepeatBl", true);
-        cbRandomRepeat.setChecked(temp4);
+        final Boolean savedRepeat = prefs.getBoolean("RandomNumberFragment_cbRandomRepeatBl", true);
+        cbRandomRepeat.setChecked(savedRepeat);
 
-        final int temp5 = prefs.getInt("RandomNumberFragment_rgRandomOrder", 0);
+        final int savedOrder = prefs.getInt("RandomNumberFragment_rgRandomOrder", 0);
         // Every child of the group must be a RadioButton or the cast fails. If the saved index is
         // not below the child count, nothing ends up checked and the click handler falls back to
         // 0.
         rgRandomOrder.clearCheck();
-        int cunt=rgRandomOrder.getChildCount();
-        for (int i = 0; i <cunt; i++) {
+        int count=rgRandomOrder.getChildCount();
+        for (int i = 0; i <count; i++) {
             RadioButton radioButton = (RadioButton) rgRandomOrder.getChildAt(i);
-            if (i == temp5) {
+            if (i == savedOrder) {
                 rgRandomOrder.check(radioButton.getId());
             }
         }
     }
 
     // 保存输入
-    private void saveInputs(int min, int max, int num, boolean cb, int rg) {
+    private void saveInputs(int min, int max, int num, boolean repeat, int order) {
         SharedPreferences prefs = getActivity().getSharedPreferences("SP", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("RandomNumberFragment_edRandomMin", min);
         editor.putInt("RandomNumberFragment_edRandomMax", max);
         editor.putInt("RandomNumberFragment_edRandomNum", num);
-        editor.putBoolean("RandomNumberFragment_cbRandomRepeatBl", cb);
-        editor.putInt("RandomNumberFragment_rgRandomOrder", rg);
+        editor.putBoolean("RandomNumberFragment_cbRandomRepeatBl", repeat);
+        editor.putInt("RandomNumberFragment_rgRandomOrder", order);
         editor.commit();
     }
 
@@ -310,8 +310,8 @@ public class RandomNumberFragment extends BaseFragment {
                 //顺序
                 int orderSelected = 0;
                 // The order is the index of the first checked child; 0 if none is checked.
-                int cunt=rgRandomOrder.getChildCount();
-                for (int i = 0; i <cunt; i++) {
+                int count=rgRandomOrder.getChildCount();
+                for (int i = 0; i <count; i++) {
                     RadioButton radioButton = (RadioButton) rgRandomOrder.getChildAt(i);
                     if (radioButton.isChecked()) {
                         orderSelected = i;

@@ -62,9 +62,9 @@ public class FlipAnimation extends Animation {
                                        Transformation t) {
         // Angle within the current turn, e.g. time 0.3 with 720 total gives 216, which is the back
         // side.
-        int tmp = (int) (interpolatedTime * totalDegrees) % 360;
+        int angle = (int) (interpolatedTime * totalDegrees) % 360;
         //判断当前翻转到了第几面
-        if (tmp > 90 && tmp < 270) {
+        if (angle > 90 && angle < 270) {
             // The listener fires only when the side actually changes, not on every frame.
             if (currentSide != -this.depth) {
                 currentSide = -this.depth;
@@ -84,7 +84,7 @@ public class FlipAnimation extends Animation {
         // save/restore keeps each frame's rotation from adding onto the camera's state from
         // earlier frames.
         camera.save();
-        camera.rotate(this.axisX * tmp, this.axisY * tmp, this.axisZ * tmp);
+        camera.rotate(this.axisX * angle, this.axisY * angle, this.axisZ * angle);
         camera.getMatrix(matrix);
         camera.restore();
         // rotate about the view's center
