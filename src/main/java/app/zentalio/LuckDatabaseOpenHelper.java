@@ -111,7 +111,7 @@ public class LuckDatabaseOpenHelper extends DaoMaster.OpenHelper {
      */
     private static int nextRandomByte() {
         Random random = new Random();
-        return random.nextInt(256) % 256 + 0;
+        return random.nextInt(256);
     }
 
 

@@ -52,7 +52,6 @@ public class FingerGuessFragment extends BaseFragment implements View.OnClickLis
         // The image's drawable must be an AnimationDrawable, or this cast throws
         // ClassCastException.
         animation = (AnimationDrawable) ivFingerGuess.getDrawable();
-        initClickListener();
         return view;
     }
 

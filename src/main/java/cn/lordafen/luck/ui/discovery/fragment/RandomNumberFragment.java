@@ -55,9 +55,6 @@ public class RandomNumberFragment extends BaseFragment {
     private RandomNumAdapter adapter;
     List<Integer> randomNumbers = new ArrayList<>();
 
-    private static final Boolean TRUE_VALUE = true;
-    private static final Boolean FALSE_VALUE = !TRUE_VALUE;
-
     /**
      * Fills randomNumbers with numsIntInput values in [min, max], then orders them: 0 keeps
      * generation order, 1 sorts ascending, and any other index sorts descending. The same list
@@ -94,8 +91,7 @@ public class RandomNumberFragment extends BaseFragment {
                         for (int j = 0; j < size - 1 - i; j ++) {
                             if (temp[j] > temp[j + 1]) {
                                 int tmp = temp[j];
-                                int tmp2 = temp[j + 1];
-                                temp[j] = tmp2;
+                                temp[j] = temp[j + 1];
                                 temp[j + 1] = tmp;
                             }
                         }
@@ -110,8 +106,7 @@ public class RandomNumberFragment extends BaseFragment {
                             if (temp[j] < temp[j + 1]) {
                                 //交换位置
                                 int tmp = temp[j];
-                                int tmp2 = temp[j + 1];
-                                temp[j] = tmp2;
+                                temp[j] = temp[j + 1];
                                 temp[j + 1] = tmp;
                             }
                         }
@@ -147,8 +142,7 @@ public class RandomNumberFragment extends BaseFragment {
                             if (temp[j] > temp[j + 1]) {
                                 //交换位置
                                 int tmp = temp[j];
-                                int tmp2 = temp[j + 1];
-                                temp[j] = tmp2;
+                                temp[j] = temp[j + 1];
                                 temp[j + 1] = tmp;
                             }
                         }
@@ -162,8 +156,7 @@ public class RandomNumberFragment extends BaseFragment {
                             if (temp[j] < temp[j + 1]) {
                                 //交换位置
                                 int tmp = temp[j];
-                                int tmp2 = temp[j + 1];
-                                temp[j] = tmp2;
+                                temp[j] = temp[j + 1];
                                 temp[j + 1] = tmp;
                             }
                         }
@@ -182,7 +175,7 @@ public class RandomNumberFragment extends BaseFragment {
         SharedPreferences prefs = getActivity().getSharedPreferences("SP", Context.MODE_PRIVATE);
         // The flag defaults to true, so defaults are generated only until this flag has been
         // stored as false.
-        Boolean firstStart = prefs.getBoolean("RandomNumberFragment_initFirstStart", TRUE_VALUE);
+        boolean firstStart = prefs.getBoolean("RandomNumberFragment_initFirstStart", true);
         if (firstStart) {
            // Same values restoreInputs shows as defaults, so the first list matches the fields on
            // screen.
@@ -195,7 +188,7 @@ public class RandomNumberFragment extends BaseFragment {
             generateRandomNumbers(dmin, dmax, dnum, drepeatClick, dorderSelected);
             // Save the state
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean("RandomNumberFragment_initFirstStart", FALSE_VALUE);
+            editor.putBoolean("RandomNumberFragment_initFirstStart", false);
             // commit writes synchronously, so the flag is stored before the method returns.
             editor.commit();
         }
