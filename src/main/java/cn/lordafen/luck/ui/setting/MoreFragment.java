@@ -118,7 +118,7 @@ public class MoreFragment extends MoreBaseFragment {
         updateAccountViews();
         // Only status 4 shows the re-login prompt. Any other status just refreshes the account
         // cell.
-        if (event.getStatus() == 4) {
+        if (event.getStatus() == AccountStatusEvent.LOGIN_EXPIRED) {
             new com.lxj.xpopup.XPopup.Builder(getActivity())
                     .hasShadowBg(Boolean.TRUE)
                     .enableDrag(Boolean.TRUE)
