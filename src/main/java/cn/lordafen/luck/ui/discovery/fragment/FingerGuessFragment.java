@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.lordafen.luck.R;
+
 import java.util.Random;
 
 import base.BaseFragment;
@@ -27,9 +29,9 @@ import base.BaseFragment;
  */
 public class FingerGuessFragment extends BaseFragment implements View.OnClickListener {
     AnimationDrawable animation;
-    @BindView(2131296625)
+    @BindView(R.id.iv_finger_guess)
     ImageView ivFingerGuess;
-    @BindView(2131297058)
+    @BindView(R.id.tv_start_finger_guess)
     TextView tvStartFingerGuess;
 
     Handler handler = new Handler();
@@ -41,16 +43,15 @@ public class FingerGuessFragment extends BaseFragment implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492953, container, false);
+        View view = inflater.inflate(R.layout.fragment_finger_guess, container, false);
         ButterKnife.bind(this, view);
-        initToolbar(view, 2131296993);
+        initToolbar(view, R.id.toolbar);
         getToolbar().setTitle("猜拳");
         initClickListener();
 
         // The image's drawable must be an AnimationDrawable, or this cast throws
         // ClassCastException.
         animation = (AnimationDrawable) ivFingerGuess.getDrawable();
-        initClickListener();
         return view;
     }
 
@@ -58,14 +59,14 @@ public class FingerGuessFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case 2131297058:
-                Drawable bg_bt_disable = ContextCompat.getDrawable(getContext(), 2131230910);
+            case R.id.tv_start_finger_guess:
+                Drawable bg_bt_disable = ContextCompat.getDrawable(getContext(), R.drawable.bg_bt_disable);
                 tvStartFingerGuess.setOnClickListener(null);
                 tvStartFingerGuess.setBackground(bg_bt_disable);
 
                 Random random = new Random();
                 // nextInt(150) gives 0 to 149, so the animation runs from 1000 to 1149 ms.
-                int i = random.nextInt(150);
+                int extraDelay = random.nextInt(150);
                 animation.start();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -75,11 +76,11 @@ public class FingerGuessFragment extends BaseFragment implements View.OnClickLis
                         // image before the button is re-enabled.
                         animation.selectDrawable(0);
 
-                        Drawable bg_bt_enable = ContextCompat.getDrawable(context, 2131230909);
+                        Drawable bg_bt_enable = ContextCompat.getDrawable(context, R.drawable.bg_bt_enable);
                         tvStartFingerGuess.setOnClickListener(FingerGuessFragment.this);
                         tvStartFingerGuess.setBackground(bg_bt_enable);
                     }
-                }, 1000 + i);
+                }, 1000 + extraDelay);
                 break;
         }
     }
