@@ -52,7 +52,7 @@ public class LotteryPeopleDialog extends DialogFragment {
         adapter=new DialogLotteryPeopleAdapter(people,getContext());
 
         View rootView= LayoutInflater.from(getContext()).inflate(R.layout.dialog_lottery_people,null);
-        RecyclerView recyclerView= rootView.findViewById(2131296861);
+        RecyclerView recyclerView= rootView.findViewById(R.id.recycler_view);
         recyclerView.setAdapter(adapter);
         builder.setView(rootView);
         return builder.create();

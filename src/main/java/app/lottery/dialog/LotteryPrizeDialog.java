@@ -53,7 +53,7 @@ public class LotteryPrizeDialog extends DialogFragment {
         adapter = new DialogLotteryPrizeAdapter(prizes,getContext());
         // 获取对话框的布局
         View root = getActivity().getLayoutInflater().inflate(R.layout.dialog_lottery_prize,null);
-        RecyclerView recyclerView = root.findViewById(2131296861);
+        RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
         recyclerView.setAdapter(adapter);
         // 配置对话框参数
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
