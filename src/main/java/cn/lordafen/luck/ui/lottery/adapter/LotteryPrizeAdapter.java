@@ -3,6 +3,7 @@ package cn.lordafen.luck.ui.lottery.adapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,7 +183,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(false)
                 .autoFocusEditText(true)
-                .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", 2, (String inputText) -> {
+                .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", InputType.TYPE_CLASS_NUMBER, (String inputText) -> {
                     if (StringUtils.isEmpty(inputText)) {
                         ToastUtils.showShort(this.context,"数量不能为空");
                     } else if (isCount(this.context, inputText)) {
@@ -290,7 +291,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(false)
                 .autoFocusEditText(true)
-                .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", 2, (String inputText) -> {
+                .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", InputType.TYPE_CLASS_NUMBER, (String inputText) -> {
                     if (StringUtils.isEmpty(inputText)) {
                         ToastUtils.showShort(this.context,"数量不能为空");
                     } else if (isCount(this.context, inputText)) {

@@ -215,7 +215,7 @@ public class LotteryPeopleFragment extends BaseFragment implements View.OnClickL
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     // The adapter must exist before restorePeople runs, because that method calls
     // notifyDataSetChanged on it.
-    adapter = new LotteryPeopleAdapter(context, peopleList, 1);
+    adapter = new LotteryPeopleAdapter(context, peopleList, LotteryPeopleAdapter.MODE_DELETE);
     recyclerView.setAdapter(adapter);
 
     restorePeople();

@@ -307,7 +307,7 @@ public class LotteryPeopleUpdateFragment extends BaseFragment implements View.On
 
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     // The adapter must exist before reloadPeople calls notifyDataSetChanged on it.
-    adapter = new LotteryPeopleAdapter(context, peopleList, 2);
+    adapter = new LotteryPeopleAdapter(context, peopleList, LotteryPeopleAdapter.MODE_EDIT);
     recyclerView.setAdapter(adapter);
 
     reloadPeople();

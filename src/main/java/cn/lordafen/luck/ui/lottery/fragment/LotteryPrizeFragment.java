@@ -99,8 +99,8 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
 
         //列表
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        // The last argument is 1 here and 2 in LotteryPrizeUpdateFragment.
-        prizeAdapter = new LotteryPrizeAdapter(activity, prizes, 1);
+        // MODE_LOCAL here and MODE_DATABASE in LotteryPrizeUpdateFragment.
+        prizeAdapter = new LotteryPrizeAdapter(activity, prizes, LotteryPrizeAdapter.MODE_LOCAL);
         recyclerView.setAdapter(prizeAdapter);
         // Must run after prizeAdapter is created, since it notifies the adapter.
         loadPrizesFromArguments();

@@ -118,8 +118,8 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
 
         //列表
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        // The last argument is 2 here and 1 in LotteryPrizeFragment.
-        prizeAdapter = new LotteryPrizeAdapter(activity, prizes, 2);
+        // MODE_DATABASE here and MODE_LOCAL in LotteryPrizeFragment.
+        prizeAdapter = new LotteryPrizeAdapter(activity, prizes, LotteryPrizeAdapter.MODE_DATABASE);
         recyclerView.setAdapter(prizeAdapter);
         loadPrizes();
         bindClickListeners();
@@ -207,7 +207,7 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
     private void setupDragSorting() {
         // Swiping is turned off below, so the swipe flags here and onSwiped never take effect.
         // Only vertical drags move items.
-        ItemTouchHelper.Callback itemTouchHelperCallBack = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 8) {
+        ItemTouchHelper.Callback itemTouchHelperCallBack = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.RIGHT) {
             @Override
             public boolean isItemViewSwipeEnabled() {
                 //禁用滑动取消功能

@@ -53,8 +53,8 @@ public class RandomTextView extends TextView {
         //获取属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RandomTextView);
         // The text size falls back to 18sp in pixels, which is 54 px at a scaled density of 3.
-        textSize = typedArray.getDimensionPixelSize(1, defaultTextSize);
-        textColor = typedArray.getColor(0, Color.BLACK);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.RandomTextView_randomTextSize, defaultTextSize);
+        textColor = typedArray.getColor(R.styleable.RandomTextView_randomTextColor, Color.BLACK);
         typedArray.recycle();
         initPaint();
         this.context=context;
