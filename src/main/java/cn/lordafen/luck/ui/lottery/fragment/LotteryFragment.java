@@ -249,8 +249,8 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
      */
     private void loadLottery() {
         updateCopyButtons(hasRemainingPrizes, hasRemainingPeople);
-        tvRandomPrize.setmRandomText(readyText);
-        tvRandomPeople.setmRandomText(readyText);
+        tvRandomPrize.setRandomText(readyText);
+        tvRandomPeople.setRandomText(readyText);
         tvStartLottery.setText(startText);
         remainingPrizes.clear();
         remainingPeople.clear();

@@ -138,7 +138,7 @@ public class RandomTextView extends TextView {
         return stringList;
     }
 
-    public String getmRandomText() {
+    public String getRandomText() {
         return randomText;
     }
 
@@ -170,15 +170,15 @@ public class RandomTextView extends TextView {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // This centers the font box vertically. Height 100 with top -20 and bottom 5 gives 50 +
         // (12.5 - 5) = 57.5. The height is halved with integer division.
-        float v = (getMeasuredHeight() / 2) + ((fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom);
+        float baseline = (getMeasuredHeight() / 2) + ((fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom);
         //TextView的水平中心线
         int centerX = getMeasuredWidth() / 2;
         Log.e("uu",randomText);
-        canvas.drawText(randomText,centerX,v,paint);
+        canvas.drawText(randomText,centerX,baseline,paint);
 
     }
 
-    public void setmRandomText(String randomText){
+    public void setRandomText(String randomText){
         this.randomText = randomText;
         invalidate();
     }

@@ -51,8 +51,8 @@ public class LotteryDrawJobTest {
         assertEquals("人数剩余：4", text(ui, R.id.tv_lottery_people_num));
         RecyclerView results = (RecyclerView) ui.view(R.id.recycler_view);
         // The row shows what the two running names stopped on.
-        String prize = ((RandomTextView) ui.view(R.id.tv_random_prize)).getmRandomText();
-        String person = ((RandomTextView) ui.view(R.id.tv_random_people)).getmRandomText();
+        String prize = ((RandomTextView) ui.view(R.id.tv_random_prize)).getRandomText();
+        String person = ((RandomTextView) ui.view(R.id.tv_random_people)).getRandomText();
         assertEquals(Arrays.asList(prize), rows(results, R.id.tv_lottery_prize_name));
         assertEquals(Arrays.asList(person), rows(results, R.id.tv_lottery_people_name));
         assertEquals(0, db(ui).getLotteryResultDao().count());
@@ -99,8 +99,8 @@ public class LotteryDrawJobTest {
     public void remainingDialogsCountWhatIsLeft() {
         UiDriver ui = openSeeded();
         draw(ui);
-        String prize = ((RandomTextView) ui.view(R.id.tv_random_prize)).getmRandomText();
-        String person = ((RandomTextView) ui.view(R.id.tv_random_people)).getmRandomText();
+        String prize = ((RandomTextView) ui.view(R.id.tv_random_prize)).getRandomText();
+        String person = ((RandomTextView) ui.view(R.id.tv_random_people)).getRandomText();
 
         ui.click(R.id.tv_lottery_prize_num);
         assertEquals("剩余奖品", dialogTitle());
