@@ -46,8 +46,8 @@ public class LotteryPrizeDialog extends DialogFragment {
         List<LotteryPrize> data = getArguments().getParcelableArrayList("lotteryPrizeList");
         // Cleared first so a repeated call on the same instance does not add every prize twice.
         prizes.clear();
-        for(LotteryPrize i:data){
-            prizes.add(i);
+        for(LotteryPrize prize:data){
+            prizes.add(prize);
         }
         // RecyclerView的配置
         adapter = new DialogLotteryPrizeAdapter(prizes,getContext());

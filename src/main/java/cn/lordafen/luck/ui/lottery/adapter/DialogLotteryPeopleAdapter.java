@@ -50,10 +50,10 @@ public class DialogLotteryPeopleAdapter extends RecyclerView.Adapter {
         LayoutInflater from = LayoutInflater.from(context);
         View view = from.inflate(R.layout.item_dialog_lottery_people_layout, parent, false);
 //        每一项固定高度45dp
-        Float f = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45f, context.getResources().getDisplayMetrics());
+        Float itemHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45f, context.getResources().getDisplayMetrics());
         // The pixel height is truncated: 45dp at density 2.75 is 123.75, so the row is 123 px. The
         // width fills the parent.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, f.intValue());
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, itemHeight.intValue());
         view.setLayoutParams(layoutParams);
         return new IViewHolder(view);
     }

@@ -49,17 +49,17 @@ public class LotteryAdapter extends RecyclerView.Adapter {
      */
     private String updateEvent = "eventLotteryListUpdate";
     private Boolean editMode;
-    private BaseFragment navigator;
+    private BaseFragment host;
 
     /**
      * editMode is unboxed in onBindViewHolder, so it must not be null. Nothing here changes it
      * later, so switching mode needs a new adapter.
      */
-    public LotteryAdapter(Context context, List<LotteryVo> lotterys, Boolean editMode, BaseFragment navigator) {
+    public LotteryAdapter(Context context, List<LotteryVo> lotterys, Boolean editMode, BaseFragment host) {
         this.context = context;
         this.lotteries = lotterys;
         this.editMode = editMode;
-        this.navigator = navigator;
+        this.host = host;
     }
 
     class IViewHolder extends RecyclerView.ViewHolder{
@@ -131,7 +131,7 @@ public class LotteryAdapter extends RecyclerView.Adapter {
      */
     private void openLotteryDetail(LotteryVo lottery, View v) {
 //        点击了，设置打开LotteryFragment
-        navigator.getNavigator().startFragment(LotteryFragment.newInstance(lottery.getLotteryId(), lottery.getLotteryName()));
+        host.getNavigator().startFragment(LotteryFragment.newInstance(lottery.getLotteryId(), lottery.getLotteryName()));
 
     }
 

@@ -21,7 +21,7 @@ public class LotteryResultHistoryAdapter$IViewHolder_ViewBinding implements Unbi
     public LotteryResultHistoryAdapter$IViewHolder_ViewBinding(LotteryResultHistoryAdapter.IViewHolder target, View source) {
         this.target = target;
 
-        target.llTOLotteryHistoryDetail = Utils.findRequiredViewAsType(source, R.id.ll_to_lottery_history_detail, "field 'llTOLotteryHistoryDetail'", LinearLayout.class);
+        target.llToLotteryHistoryDetail = Utils.findRequiredViewAsType(source, R.id.ll_to_lottery_history_detail, "field 'llToLotteryHistoryDetail'", LinearLayout.class);
         target.tvLotteryResultStartTime = Utils.findRequiredViewAsType(source, R.id.tv_lottery_result_start_time, "field 'tvLotteryResultStartTime'", TextView.class);
         target.ivGoto = Utils.findRequiredViewAsType(source, R.id.iv_goto, "field 'ivGoto'", ImageView.class);
     }
@@ -34,7 +34,7 @@ public class LotteryResultHistoryAdapter$IViewHolder_ViewBinding implements Unbi
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.llTOLotteryHistoryDetail = null;
+        target.llToLotteryHistoryDetail = null;
         target.tvLotteryResultStartTime = null;
         target.ivGoto = null;
     }

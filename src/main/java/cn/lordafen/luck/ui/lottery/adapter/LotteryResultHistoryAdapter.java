@@ -60,7 +60,7 @@ public class LotteryResultHistoryAdapter extends RecyclerView.Adapter {
         iHolder.tvLotteryResultStartTime.setText("开始时间：" + TimeFormatter.format(result.getStartTime()));
         // The listener is replaced on each bind so a recycled row opens the result now at its
         // position.
-        iHolder.llTOLotteryHistoryDetail.setOnClickListener(view -> {
+        iHolder.llToLotteryHistoryDetail.setOnClickListener(view -> {
             openHistoryDetail(result, view);
         });
     }
@@ -82,7 +82,7 @@ public class LotteryResultHistoryAdapter extends RecyclerView.Adapter {
         @BindView(R.id.tv_lottery_result_start_time)
         TextView tvLotteryResultStartTime;
         @BindView(R.id.ll_to_lottery_history_detail)
-        LinearLayout llTOLotteryHistoryDetail;
+        LinearLayout llToLotteryHistoryDetail;
         @BindView(R.id.iv_goto)
         ImageView ivGoto;
 

@@ -183,12 +183,12 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
             prize.setOrderIndex(OrderIndexHelper.getNextOrderIndex(SQLiteConstant.LUCK_LOTTERY_PRIZE.getMyTable(), daoSession.getLotteryPrizeDao()));
             daoSession.getLotteryPrizeDao().insert(prize);
         }
-        for (LotteryPeople peo : people) {
-            peo.setParentLotteryId(rowId);
-            peo.setCreateTime(currentTime);
-            peo.setUpdateTime(currentTime);
-            peo.setOrderIndex(OrderIndexHelper.getNextOrderIndex(SQLiteConstant.LUCK_LOTTERY_PEOPLE.getMyTable(), daoSession.getLotteryPeopleDao()));
-            daoSession.getLotteryPeopleDao().insert(peo);
+        for (LotteryPeople person : people) {
+            person.setParentLotteryId(rowId);
+            person.setCreateTime(currentTime);
+            person.setUpdateTime(currentTime);
+            person.setOrderIndex(OrderIndexHelper.getNextOrderIndex(SQLiteConstant.LUCK_LOTTERY_PEOPLE.getMyTable(), daoSession.getLotteryPeopleDao()));
+            daoSession.getLotteryPeopleDao().insert(person);
         }
         // Cleared before the list-update event is posted and before this fragment is popped.
         DatabaseManager.getInstance().clearSession();
@@ -288,10 +288,10 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
         // Once the name field releases the back key, hand it back to the fragment's root view
         etLotteryName.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Returning false leaves the EditText's own back handling intact. Focus is also
                 // handed back to the root view so the next back press reaches backKeyListener.
-                if(i== KeyEvent.KEYCODE_BACK&&keyEvent.getAction()==KeyEvent.ACTION_DOWN){
+                if(keyCode== KeyEvent.KEYCODE_BACK&&keyEvent.getAction()==KeyEvent.ACTION_DOWN){
                     bindBackKey();
                 }
                 return false;

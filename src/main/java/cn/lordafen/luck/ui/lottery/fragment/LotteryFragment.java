@@ -589,7 +589,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                 ToastUtils.showStatus(true, "复制剩余人物成功");
                 break;
             case R.id.ll_to_copy_remaining_prize_string:
-                ClipboardManager clipboardManager1 = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager prizeClipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 StringBuilder remainingPrizeString = new StringBuilder();
                 for(int i = 0; i < remainingPrizes.size(); i++){
                     remainingPrizeString.append(remainingPrizes.get(i));
@@ -598,7 +598,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                     }
                 }
                 ClipData prizeClipData = ClipData.newPlainText("Label", remainingPrizeString.toString());
-                clipboardManager1.setPrimaryClip(prizeClipData);
+                prizeClipboardManager.setPrimaryClip(prizeClipData);
                 ToastUtils.showStatus(true, "复制剩余奖品成功");
                 break;
             default:

@@ -146,11 +146,11 @@ public class LotteryPeopleUpdateFragment extends BaseFragment implements View.On
         ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.RIGHT) {
 
       @Override
-      public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder1) {
-        recyclerView.getAdapter().notifyItemMoved(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
+      public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        recyclerView.getAdapter().notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         // During the drag only the in-memory list and the adapter change; the database is written
         // once the item is dropped.
-        Collections.swap(peopleList, viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
+        Collections.swap(peopleList, viewHolder.getAdapterPosition(), target.getAdapterPosition());
         if (reorderHandler == null) {
           // Created lazily on the first move, on the thread running onMove, which ties it to that
           // thread's looper. Until then clearView sends nothing, so a touch with no move writes

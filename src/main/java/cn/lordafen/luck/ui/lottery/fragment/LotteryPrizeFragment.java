@@ -269,9 +269,9 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                                             if (!LotteryPrizeAdapter.isCount(getContext(), number)) {
                                                 return;
                                             }
-                                            int numberP = Integer.parseInt(number);
+                                            int count = Integer.parseInt(number);
                                             for (int i = 0; i < lines.length; i++) {
-                                                addPrize(lines[i], numberP);
+                                                addPrize(lines[i], count);
                                             }
                                             //取消弹窗
                                             popupView.dismiss();

@@ -136,7 +136,7 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
         // Writes one prize row for lotteryId with equal create and update times, then stamps the
         // parent lottery's update time. lotteryId must name an existing lottery, or load returns
         // null and the update call fails.
-        AbstractDao abstractDao = DatabaseManager.getInstance().getDaoSession(activity).getLotteryPrizeDao();
+        AbstractDao lotteryPrizeDao = DatabaseManager.getInstance().getDaoSession(activity).getLotteryPrizeDao();
         LotteryPrize prize = new LotteryPrize();
         prize.setLotteryPrizeName(name);
         prize.setLotteryPrizeNum(number);
@@ -147,15 +147,15 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
         // Lists load by OrderIndex descending, so this value decides where the new prize appears.
         prize.setOrderIndex(OrderIndexHelper.getNextOrderIndex(
                 SQLiteConstant.LUCK_LOTTERY_PRIZE.getMyTable(),
-                abstractDao)
+                lotteryPrizeDao)
         );
-        abstractDao.insert(prize);
+        lotteryPrizeDao.insert(prize);
 
         //更新lottery更新时间
-        AbstractDao lotteryAbstractDao = DatabaseManager.getInstance().getDaoSession(activity).getLotteryDao();
-        Lottery lottery = (Lottery) lotteryAbstractDao.load(lotteryId);
+        AbstractDao lotteryDao = DatabaseManager.getInstance().getDaoSession(activity).getLotteryDao();
+        Lottery lottery = (Lottery) lotteryDao.load(lotteryId);
         lottery.setUpdateTime(new Date().getTime());
-        lotteryAbstractDao.update(lottery);
+        lotteryDao.update(lottery);
     }
 
     /**
@@ -383,12 +383,12 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
                                             if (!LotteryPrizeAdapter.isCount(getContext(), number)) {
                                                 return;
                                             }
-                                            int numberP = Integer.parseInt(number);
+                                            int count = Integer.parseInt(number);
                                             for (int i = 0; i < lines.length; i++) {
                                                 // Each line is a separate insert that also stamps
                                                 // the lottery's update time. The list refreshes
                                                 // once, after all lines, through the event.
-                                                savePrize(lines[i], numberP);
+                                                savePrize(lines[i], count);
                                             }
                                             //取消弹窗
                                             popupView.dismiss();
