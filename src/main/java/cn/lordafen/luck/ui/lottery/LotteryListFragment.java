@@ -42,7 +42,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.greendao.AbstractDao;
 
 import s.LotteryListPresenter;
 
@@ -254,13 +253,13 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
                     @Override
                     public void handleMessage(@NonNull Message msg) {
                         if (msg.what == 2) {
-                            AbstractDao lotteryDao = DatabaseManager.getInstance().getDaoSession(hostContext).getLotteryDao();
+                            LotteryDao lotteryDao = DatabaseManager.getInstance().getDaoSession(hostContext).getLotteryDao();
                             // Writes descending indexes so the top row gets the largest value and
                             // loadLotteries' orderDesc keeps it on top. With 3 items the indexes
                             // are 3, 2 and 1.
                             long index = lotteries.size();
                             for (int i = 0; i < lotteries.size(); i++) {
-                                Lottery lottery = (Lottery) lotteryDao.load(lotteries.get(i).getLotteryId());
+                                Lottery lottery = lotteryDao.load(lotteries.get(i).getLotteryId());
                                 lottery.setOrderIndex(index);
                                 lotteryDao.update(lottery);
                                 index -= 1;

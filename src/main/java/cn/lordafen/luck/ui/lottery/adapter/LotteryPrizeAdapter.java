@@ -224,7 +224,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
      */
     private void deletePrizeFromDb(LotteryPrize lotteryPrize, View view) {
         AbstractDao<LotteryPrize, Long> lotteryPrizeDao = DatabaseManager.getInstance().getDaoSession(this.context).getLotteryPrizeDao();
-        List<LotteryPrize> tmps = lotteryPrizeDao.queryBuilder().where(LotteryPrizeDao.Properties.ParentLotteryId.eq(lotteryPrize.getParentLotteryId()))
+        lotteryPrizeDao.queryBuilder().where(LotteryPrizeDao.Properties.ParentLotteryId.eq(lotteryPrize.getParentLotteryId()))
                 .orderDesc(LotteryPrizeDao.Properties.OrderIndex)
                 .list();
 

@@ -198,7 +198,7 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
     private static void onSaveDisabledClick(View view) {}
     @Override
     protected void initToolbar(View v, int toolbar_id) {
-        toolbar = (Toolbar) v.findViewById(toolbar_id);
+        toolbar = v.findViewById(toolbar_id);
         int color = ContextCompat.getColor(activity, R.color.toolbarTextColor);
         IconicsDrawable icon = new IconicsDrawable(getContext(), "gmd_arrow_back").color(color).sizeDp(18);
         toolbar.setNavigationIcon(icon);

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import cn.lordafen.luck.R;
 import cn.lordafen.luck.model.db.SQLiteConstant;
 import cn.lordafen.luck.model.greendao.DaoSession;
+import cn.lordafen.luck.model.greendao.LotteryDao;
 import cn.lordafen.luck.model.greendao.LotteryPeopleDao;
 import cn.lordafen.luck.model.greendao.LotteryPrizeDao;
 import cn.lordafen.luck.ui.lottery.adapter.LotteryResultAdapter;
@@ -551,8 +552,8 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                                             ToastUtils.show(activity, "名称不能为空");
                                         } else {
                                             DaoSession daoSession = DatabaseManager.getInstance().getDaoSession(activity);
-                                            AbstractDao lotteryDao = daoSession.getLotteryDao();
-                                            Lottery lottery = (Lottery) lotteryDao.load(lotteryId);
+                                            LotteryDao lotteryDao = daoSession.getLotteryDao();
+                                            Lottery lottery = lotteryDao.load(lotteryId);
                                             lottery.setLotteryName(text);
                                             lottery.setUpdateTime(new Date().getTime());
                                             lotteryDao.update(lottery);

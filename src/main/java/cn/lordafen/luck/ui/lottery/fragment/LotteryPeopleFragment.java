@@ -80,8 +80,7 @@ public class LotteryPeopleFragment extends BaseFragment implements View.OnClickL
    */
   private void restorePeople() {
     //唯一要做的就是把传进来的数据复制到这里
-    List<LotteryPeople> people = new ArrayList<LotteryPeople>();
-    people = getArguments().getParcelableArrayList("lotteryPeopleList");
+    List<LotteryPeople> people = getArguments().getParcelableArrayList("lotteryPeopleList");
     for (LotteryPeople lotteryPeople : people) {
       peopleList.add(lotteryPeople);
     }

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import cn.lordafen.luck.R;
 import cn.lordafen.luck.model.db.SQLiteConstant;
+import cn.lordafen.luck.model.greendao.LotteryDao;
 import cn.lordafen.luck.model.greendao.LotteryPeopleDao;
 import cn.lordafen.luck.ui.lottery.adapter.LotteryPeopleAdapter;
 import cn.lordafen.luck.ui.lottery.model.entity.Lottery;
@@ -97,8 +98,8 @@ public class LotteryPeopleUpdateFragment extends BaseFragment implements View.On
     people.setUpdateTime(createTime);
     people.setOrderIndex(OrderIndexHelper.getNextOrderIndex(SQLiteConstant.LUCK_LOTTERY_PEOPLE.getMyTable(), lotteryPeopleDao));
     lotteryPeopleDao.insert(people);
-    AbstractDao lotteryDao = DatabaseManager.getInstance().getDaoSession(context).getLotteryDao();
-    Lottery lottery = (Lottery) lotteryDao.load(lotteryId);
+    LotteryDao lotteryDao = DatabaseManager.getInstance().getDaoSession(context).getLotteryDao();
+    Lottery lottery = lotteryDao.load(lotteryId);
     lottery.setUpdateTime(new Date().getTime());
     lotteryDao.update(lottery);
   }

@@ -129,8 +129,7 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
     private void loadPrizesFromArguments() {
         // The argument list is appended to the field list. It must be non-null, so newInstance
         // needs a non-null list.
-        List<LotteryPrize> prizes = new ArrayList<>();
-        prizes = getArguments().getParcelableArrayList("lotteryPrizeList");
+        List<LotteryPrize> prizes = getArguments().getParcelableArrayList("lotteryPrizeList");
         for (LotteryPrize prize : prizes) {
             this.prizes.add(prize);
         }

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import cn.lordafen.luck.R;
 import cn.lordafen.luck.model.db.SQLiteConstant;
+import cn.lordafen.luck.model.greendao.LotteryDao;
 import cn.lordafen.luck.model.greendao.LotteryPrizeDao;
 import cn.lordafen.luck.ui.lottery.adapter.LotteryPrizeAdapter;
 import cn.lordafen.luck.ui.lottery.model.entity.Lottery;
@@ -152,8 +153,8 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
         lotteryPrizeDao.insert(prize);
 
         //更新lottery更新时间
-        AbstractDao lotteryDao = DatabaseManager.getInstance().getDaoSession(activity).getLotteryDao();
-        Lottery lottery = (Lottery) lotteryDao.load(lotteryId);
+        LotteryDao lotteryDao = DatabaseManager.getInstance().getDaoSession(activity).getLotteryDao();
+        Lottery lottery = lotteryDao.load(lotteryId);
         lottery.setUpdateTime(new Date().getTime());
         lotteryDao.update(lottery);
     }
