@@ -41,7 +41,7 @@ public class LotteryResultHistoryDetailFragment extends BaseFragment {
     private List<LotteryResult> results = new ArrayList<>();
     private LotteryResultAdapter adapter;
 
-    @BindView(R.id.rv_result)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     /**
