@@ -46,14 +46,14 @@ public class LotteryPrizeDialog extends DialogFragment {
         List<LotteryPrize> data = getArguments().getParcelableArrayList("lotteryPrizeList");
         // Cleared first so a repeated call on the same instance does not add every prize twice.
         prizes.clear();
-        for(LotteryPrize i:data){
-            prizes.add(i);
+        for(LotteryPrize prize:data){
+            prizes.add(prize);
         }
         // RecyclerView的配置
         adapter = new DialogLotteryPrizeAdapter(prizes,getContext());
         // 获取对话框的布局
         View root = getActivity().getLayoutInflater().inflate(R.layout.dialog_lottery_prize,null);
-        RecyclerView recyclerView = root.findViewById(2131296861);
+        RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
         recyclerView.setAdapter(adapter);
         // 配置对话框参数
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());

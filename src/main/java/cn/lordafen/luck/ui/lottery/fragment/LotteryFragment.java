@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import cn.lordafen.luck.R;
 import cn.lordafen.luck.model.db.SQLiteConstant;
 import cn.lordafen.luck.model.greendao.DaoSession;
+import cn.lordafen.luck.model.greendao.LotteryDao;
 import cn.lordafen.luck.model.greendao.LotteryPeopleDao;
 import cn.lordafen.luck.model.greendao.LotteryPrizeDao;
 import cn.lordafen.luck.ui.lottery.adapter.LotteryResultAdapter;
@@ -249,8 +250,8 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
      */
     private void loadLottery() {
         updateCopyButtons(hasRemainingPrizes, hasRemainingPeople);
-        tvRandomPrize.setmRandomText(readyText);
-        tvRandomPeople.setmRandomText(readyText);
+        tvRandomPrize.setRandomText(readyText);
+        tvRandomPeople.setRandomText(readyText);
         tvStartLottery.setText(startText);
         remainingPrizes.clear();
         remainingPeople.clear();
@@ -551,8 +552,8 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                                             ToastUtils.show(activity, "名称不能为空");
                                         } else {
                                             DaoSession daoSession = DatabaseManager.getInstance().getDaoSession(activity);
-                                            AbstractDao lotteryDao = daoSession.getLotteryDao();
-                                            Lottery lottery = (Lottery) lotteryDao.load(lotteryId);
+                                            LotteryDao lotteryDao = daoSession.getLotteryDao();
+                                            Lottery lottery = lotteryDao.load(lotteryId);
                                             lottery.setLotteryName(text);
                                             lottery.setUpdateTime(new Date().getTime());
                                             lotteryDao.update(lottery);
@@ -589,7 +590,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                 ToastUtils.showStatus(true, "复制剩余人物成功");
                 break;
             case R.id.ll_to_copy_remaining_prize_string:
-                ClipboardManager clipboardManager1 = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager prizeClipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 StringBuilder remainingPrizeString = new StringBuilder();
                 for(int i = 0; i < remainingPrizes.size(); i++){
                     remainingPrizeString.append(remainingPrizes.get(i));
@@ -598,7 +599,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
                     }
                 }
                 ClipData prizeClipData = ClipData.newPlainText("Label", remainingPrizeString.toString());
-                clipboardManager1.setPrimaryClip(prizeClipData);
+                prizeClipboardManager.setPrimaryClip(prizeClipData);
                 ToastUtils.showStatus(true, "复制剩余奖品成功");
                 break;
             default:

@@ -80,8 +80,7 @@ public class LotteryPeopleFragment extends BaseFragment implements View.OnClickL
    */
   private void restorePeople() {
     //唯一要做的就是把传进来的数据复制到这里
-    List<LotteryPeople> people = new ArrayList<LotteryPeople>();
-    people = getArguments().getParcelableArrayList("lotteryPeopleList");
+    List<LotteryPeople> people = getArguments().getParcelableArrayList("lotteryPeopleList");
     for (LotteryPeople lotteryPeople : people) {
       peopleList.add(lotteryPeople);
     }
@@ -215,7 +214,7 @@ public class LotteryPeopleFragment extends BaseFragment implements View.OnClickL
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     // The adapter must exist before restorePeople runs, because that method calls
     // notifyDataSetChanged on it.
-    adapter = new LotteryPeopleAdapter(context, peopleList, 1);
+    adapter = new LotteryPeopleAdapter(context, peopleList, LotteryPeopleAdapter.MODE_DELETE);
     recyclerView.setAdapter(adapter);
 
     restorePeople();

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import cn.lordafen.luck.R;
 import cn.lordafen.luck.model.db.SQLiteConstant;
+import cn.lordafen.luck.model.greendao.LotteryDao;
 import cn.lordafen.luck.model.greendao.LotteryPeopleDao;
 import cn.lordafen.luck.ui.lottery.adapter.LotteryPeopleAdapter;
 import cn.lordafen.luck.ui.lottery.model.entity.Lottery;
@@ -97,8 +98,8 @@ public class LotteryPeopleUpdateFragment extends BaseFragment implements View.On
     people.setUpdateTime(createTime);
     people.setOrderIndex(OrderIndexHelper.getNextOrderIndex(SQLiteConstant.LUCK_LOTTERY_PEOPLE.getMyTable(), lotteryPeopleDao));
     lotteryPeopleDao.insert(people);
-    AbstractDao lotteryDao = DatabaseManager.getInstance().getDaoSession(context).getLotteryDao();
-    Lottery lottery = (Lottery) lotteryDao.load(lotteryId);
+    LotteryDao lotteryDao = DatabaseManager.getInstance().getDaoSession(context).getLotteryDao();
+    Lottery lottery = lotteryDao.load(lotteryId);
     lottery.setUpdateTime(new Date().getTime());
     lotteryDao.update(lottery);
   }
@@ -146,11 +147,11 @@ public class LotteryPeopleUpdateFragment extends BaseFragment implements View.On
         ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.RIGHT) {
 
       @Override
-      public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder viewHolder1) {
-        recyclerView.getAdapter().notifyItemMoved(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
+      public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        recyclerView.getAdapter().notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         // During the drag only the in-memory list and the adapter change; the database is written
         // once the item is dropped.
-        Collections.swap(peopleList, viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
+        Collections.swap(peopleList, viewHolder.getAdapterPosition(), target.getAdapterPosition());
         if (reorderHandler == null) {
           // Created lazily on the first move, on the thread running onMove, which ties it to that
           // thread's looper. Until then clearView sends nothing, so a touch with no move writes
@@ -307,7 +308,7 @@ public class LotteryPeopleUpdateFragment extends BaseFragment implements View.On
 
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     // The adapter must exist before reloadPeople calls notifyDataSetChanged on it.
-    adapter = new LotteryPeopleAdapter(context, peopleList, 2);
+    adapter = new LotteryPeopleAdapter(context, peopleList, LotteryPeopleAdapter.MODE_EDIT);
     recyclerView.setAdapter(adapter);
 
     reloadPeople();

@@ -99,8 +99,8 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
 
         //列表
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        // The last argument is 1 here and 2 in LotteryPrizeUpdateFragment.
-        prizeAdapter = new LotteryPrizeAdapter(activity, prizes, 1);
+        // MODE_LOCAL here and MODE_DATABASE in LotteryPrizeUpdateFragment.
+        prizeAdapter = new LotteryPrizeAdapter(activity, prizes, LotteryPrizeAdapter.MODE_LOCAL);
         recyclerView.setAdapter(prizeAdapter);
         // Must run after prizeAdapter is created, since it notifies the adapter.
         loadPrizesFromArguments();
@@ -129,8 +129,7 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
     private void loadPrizesFromArguments() {
         // The argument list is appended to the field list. It must be non-null, so newInstance
         // needs a non-null list.
-        List<LotteryPrize> prizes = new ArrayList<>();
-        prizes = getArguments().getParcelableArrayList("lotteryPrizeList");
+        List<LotteryPrize> prizes = getArguments().getParcelableArrayList("lotteryPrizeList");
         for (LotteryPrize prize : prizes) {
             this.prizes.add(prize);
         }
@@ -269,9 +268,9 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                                             if (!LotteryPrizeAdapter.isCount(getContext(), number)) {
                                                 return;
                                             }
-                                            int numberP = Integer.parseInt(number);
+                                            int count = Integer.parseInt(number);
                                             for (int i = 0; i < lines.length; i++) {
-                                                addPrize(lines[i], numberP);
+                                                addPrize(lines[i], count);
                                             }
                                             //取消弹窗
                                             popupView.dismiss();

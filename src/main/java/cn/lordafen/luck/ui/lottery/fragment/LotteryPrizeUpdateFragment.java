@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import cn.lordafen.luck.R;
 import cn.lordafen.luck.model.db.SQLiteConstant;
+import cn.lordafen.luck.model.greendao.LotteryDao;
 import cn.lordafen.luck.model.greendao.LotteryPrizeDao;
 import cn.lordafen.luck.ui.lottery.adapter.LotteryPrizeAdapter;
 import cn.lordafen.luck.ui.lottery.model.entity.Lottery;
@@ -118,8 +119,8 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
 
         //列表
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        // The last argument is 2 here and 1 in LotteryPrizeFragment.
-        prizeAdapter = new LotteryPrizeAdapter(activity, prizes, 2);
+        // MODE_DATABASE here and MODE_LOCAL in LotteryPrizeFragment.
+        prizeAdapter = new LotteryPrizeAdapter(activity, prizes, LotteryPrizeAdapter.MODE_DATABASE);
         recyclerView.setAdapter(prizeAdapter);
         loadPrizes();
         bindClickListeners();
@@ -136,7 +137,7 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
         // Writes one prize row for lotteryId with equal create and update times, then stamps the
         // parent lottery's update time. lotteryId must name an existing lottery, or load returns
         // null and the update call fails.
-        AbstractDao abstractDao = DatabaseManager.getInstance().getDaoSession(activity).getLotteryPrizeDao();
+        AbstractDao lotteryPrizeDao = DatabaseManager.getInstance().getDaoSession(activity).getLotteryPrizeDao();
         LotteryPrize prize = new LotteryPrize();
         prize.setLotteryPrizeName(name);
         prize.setLotteryPrizeNum(number);
@@ -147,15 +148,15 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
         // Lists load by OrderIndex descending, so this value decides where the new prize appears.
         prize.setOrderIndex(OrderIndexHelper.getNextOrderIndex(
                 SQLiteConstant.LUCK_LOTTERY_PRIZE.getMyTable(),
-                abstractDao)
+                lotteryPrizeDao)
         );
-        abstractDao.insert(prize);
+        lotteryPrizeDao.insert(prize);
 
         //更新lottery更新时间
-        AbstractDao lotteryAbstractDao = DatabaseManager.getInstance().getDaoSession(activity).getLotteryDao();
-        Lottery lottery = (Lottery) lotteryAbstractDao.load(lotteryId);
+        LotteryDao lotteryDao = DatabaseManager.getInstance().getDaoSession(activity).getLotteryDao();
+        Lottery lottery = lotteryDao.load(lotteryId);
         lottery.setUpdateTime(new Date().getTime());
-        lotteryAbstractDao.update(lottery);
+        lotteryDao.update(lottery);
     }
 
     /**
@@ -207,7 +208,7 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
     private void setupDragSorting() {
         // Swiping is turned off below, so the swipe flags here and onSwiped never take effect.
         // Only vertical drags move items.
-        ItemTouchHelper.Callback itemTouchHelperCallBack = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 8) {
+        ItemTouchHelper.Callback itemTouchHelperCallBack = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.RIGHT) {
             @Override
             public boolean isItemViewSwipeEnabled() {
                 //禁用滑动取消功能
@@ -383,12 +384,12 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
                                             if (!LotteryPrizeAdapter.isCount(getContext(), number)) {
                                                 return;
                                             }
-                                            int numberP = Integer.parseInt(number);
+                                            int count = Integer.parseInt(number);
                                             for (int i = 0; i < lines.length; i++) {
                                                 // Each line is a separate insert that also stamps
                                                 // the lottery's update time. The list refreshes
                                                 // once, after all lines, through the event.
-                                                savePrize(lines[i], numberP);
+                                                savePrize(lines[i], count);
                                             }
                                             //取消弹窗
                                             popupView.dismiss();
