@@ -517,8 +517,7 @@ public class CreateTurntableOptionBottomPopup extends BottomPopupView implements
     }
     private static int getRandom(){
         Random random = new Random();
-        // The result is in 0..255, and the modulo by 256 leaves the value unchanged.
-        return random.nextInt(256)%(255-0+1) + 0 ;
+        return random.nextInt(256);
     }
 
 

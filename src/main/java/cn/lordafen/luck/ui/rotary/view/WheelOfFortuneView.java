@@ -232,8 +232,7 @@ public class WheelOfFortuneView extends View {
      */
     private static int getRandom() {
         Random rand = new Random();
-        // nextInt(256) gives 0..255, and the % 256 + 0 leaves it unchanged.
-        return rand.nextInt(256) % (255 + 1 - 0) + 0;
+        return rand.nextInt(256);
     }
 
     /**
