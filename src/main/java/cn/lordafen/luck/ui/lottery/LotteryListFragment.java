@@ -365,8 +365,8 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventMessage(MessageEvent message) {
-        if (listUpdateEvent.equals(message.getMessage()) ||
-                lotteryUpdateEvent.equals(message.getMessage())
+        if (listUpdateEvent.equals(message.getEventName()) ||
+                lotteryUpdateEvent.equals(message.getEventName())
         ) {
             loadLotteries();
         }

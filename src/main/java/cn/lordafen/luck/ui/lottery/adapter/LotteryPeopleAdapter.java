@@ -76,7 +76,7 @@ public class LotteryPeopleAdapter extends RecyclerView.Adapter {
         people.remove(person);
         notifyDataSetChanged();
         MessageEvent event = new MessageEvent();
-        event.setMessage(peopleUpdateEvent);
+        event.setEventName(peopleUpdateEvent);
         Bundle bundle = new Bundle();
         // The cast requires people to be an ArrayList, or it throws ClassCastException. The bundle
         // carries the whole remaining list under "lotteryPeopleList", not just the removed person.

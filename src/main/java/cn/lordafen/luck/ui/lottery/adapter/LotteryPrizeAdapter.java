@@ -139,11 +139,11 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
         this.prizes.remove(lotteryPrize);
         this.notifyDataSetChanged();
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.setType(this.prizeUpdateEvent);
+        messageEvent.setEventName(this.prizeUpdateEvent);
         Bundle bundle = new Bundle();
         // This cast throws ClassCastException unless the constructor was given an ArrayList.
         bundle.putParcelableArrayList("lotteryPrizeList", (ArrayList<? extends Parcelable>) this.prizes);
-        messageEvent.setData(bundle);
+        messageEvent.setBundle(bundle);
         EventBus.getDefault().post(messageEvent);
     }
 

@@ -238,7 +238,7 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventMessage(MessageEvent message) {
-        if (prizeUpdateEvent.equals(message.getKey())) {
+        if (prizeUpdateEvent.equals(message.getEventName())) {
             Bundle bundle = message.getBundle();
             // The bundle must carry this key. A missing key yields null, and size() below would
             // throw.
@@ -246,7 +246,7 @@ public class InsertLotteryFragment extends BaseFragment implements Toolbar.OnMen
             tvLotteryPrizeNum.setText(prizes.size() + "种");
             updateSaveButton();
         }
-        if (peopleUpdateEvent.equals(message.getKey())) {
+        if (peopleUpdateEvent.equals(message.getEventName())) {
             Bundle bundle = message.getBundle();
             people = bundle.getParcelableArrayList("lotteryPeopleList");
             tvLotteryPeopleNum.setText(people.size() + "人");

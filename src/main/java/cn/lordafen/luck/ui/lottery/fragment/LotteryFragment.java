@@ -382,19 +382,19 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEventMessage(MessageEvent msg) {
-        if (prizeListUpdateEvent.equals(msg.getMessage())) {
+        if (prizeListUpdateEvent.equals(msg.getEventName())) {
             // List.remove(Object) drops only the first equal entry, so one unit of a repeated
             // prize is used up per draw.
-            remainingPrizes.remove(msg.getData().getString("deleteString"));
+            remainingPrizes.remove(msg.getBundle().getString("deleteString"));
             tvLotteryPrizeNum.setText("奖品剩余：" + remainingPrizes.size());
-            currentResult.setLotteryPrizeName(msg.getData().getString("deleteString"));
+            currentResult.setLotteryPrizeName(msg.getBundle().getString("deleteString"));
         }
-        if (peopleListUpdateEvent.equals(msg.getMessage())) {
-            remainingPeople.remove(msg.getData().getString("deleteString"));
+        if (peopleListUpdateEvent.equals(msg.getEventName())) {
+            remainingPeople.remove(msg.getBundle().getString("deleteString"));
             tvLotteryPeopleNum.setText("人数剩余：" + remainingPeople.size());
             // A result is appended only on the people event, so it pairs the person with whichever
             // prize name was set last.
-            currentResult.setLotteryPeopleName(msg.getData().getString("deleteString"));
+            currentResult.setLotteryPeopleName(msg.getBundle().getString("deleteString"));
             // The Gson round trip stores a separate copy of currentResult. Without it, the next
             // draw would overwrite the stored entry, because currentResult is reused.
             Gson gson = new Gson();
@@ -403,7 +403,7 @@ public class LotteryFragment extends BaseFragment implements View.OnClickListene
             lotteryResults.add(lotteryResult);
             resultAdapter.notifyDataSetChanged();
         }
-        if (lotteryUpdateEvent.equals(msg.getMessage())) {
+        if (lotteryUpdateEvent.equals(msg.getEventName())) {
             // A full reload after the lottery is edited. The flags are cleared first because
             // loadLottery reads them to show the copy buttons.
             drawing = false;

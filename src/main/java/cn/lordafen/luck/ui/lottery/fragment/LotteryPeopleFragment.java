@@ -161,7 +161,7 @@ public class LotteryPeopleFragment extends BaseFragment implements View.OnClickL
                         for (int j = 0; j < lines.length; j++) {
                           addPerson(lines[j]);
                         }
-                        messageEvent.setTag(eventTag);
+                        messageEvent.setEventName(eventTag);
                         // The cast holds because peopleList is always created as an ArrayList.
                         bundle.putParcelableArrayList("lotteryPeopleList", (ArrayList<? extends Parcelable>) peopleList);
                         messageEvent.setBundle(bundle);
@@ -187,7 +187,7 @@ public class LotteryPeopleFragment extends BaseFragment implements View.OnClickL
           ToastUtils.show(context, "名字不能为空");
         } else {
           addPerson(etLotteryPeopleName.getText().toString());
-          messageEvent.setTag(eventTag);
+          messageEvent.setEventName(eventTag);
           bundle.putParcelableArrayList("lotteryPeopleList", (ArrayList<? extends Parcelable>) peopleList);
           messageEvent.setBundle(bundle);
           EventBus.getDefault().post(messageEvent);

@@ -207,7 +207,7 @@ public class LotteryPeopleUpdateFragment extends BaseFragment implements View.On
   public void getEventMessage(MessageEvent message) {
     // Only events carrying this fragment's own tag trigger a reload. The add paths below post that
     // tag, so this subscriber is what refreshes the list after an insert.
-    if (eventTag.equals(message.getTag())) {
+    if (eventTag.equals(message.getEventName())) {
       reloadPeople();
     }
   }

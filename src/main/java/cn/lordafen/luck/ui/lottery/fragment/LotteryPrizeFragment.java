@@ -200,10 +200,10 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                 // added.
                 MessageEvent messageEvent = new MessageEvent();
                 //事件
-                messageEvent.setName(eventName);
+                messageEvent.setEventName(eventName);
                 Bundle toLotteryBundle = new Bundle();
                 toLotteryBundle.putParcelableArrayList("lotteryPrizeList", (ArrayList<? extends Parcelable>) prizes);
-                messageEvent.setData(toLotteryBundle);
+                messageEvent.setBundle(toLotteryBundle);
                 EventBus.getDefault().post(messageEvent);
 
                 //恢复默认值
@@ -277,12 +277,12 @@ public class LotteryPrizeFragment extends BaseFragment implements View.OnClickLi
                                             //提交数据
                                             MessageEvent messageEvent = new MessageEvent();
                                             //事件
-                                            messageEvent.setName(eventName);
+                                            messageEvent.setEventName(eventName);
                                             Bundle toLotteryBundle = new Bundle();
                                             // Same event as a single add, sent once after all
                                             // lines are in the list.
                                             toLotteryBundle.putParcelableArrayList("lotteryPrizeList", (ArrayList<? extends Parcelable>) prizes);
-                                            messageEvent.setData(toLotteryBundle);
+                                            messageEvent.setBundle(toLotteryBundle);
                                             EventBus.getDefault().post(messageEvent);
 
                                             //恢复默认值

@@ -286,7 +286,7 @@ public class LotteryPrizeUpdateFragment extends BaseFragment implements View.OnC
     public void getEventMessage(MessageEvent messageEvent) {
         // Reloads on events named eventLotteryUpdate, including the ones this class posts after
         // saving. Those posts are built with the name only.
-        if (eventName.equals(messageEvent.getName())) {
+        if (eventName.equals(messageEvent.getEventName())) {
             //刷新数据
             loadPrizes();
         }

@@ -114,7 +114,7 @@ public class TurnTableAdapter extends RecyclerView.Adapter {
      */
     private void selectTurntable(TurntableVo turntable, View view) {
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.setAction(this.updateShapeEvent);
+        messageEvent.setEventName(this.updateShapeEvent);
         Bundle arg = new Bundle();
         arg.putLong("turntableId", turntable.getTurntableId());
         messageEvent.setBundle(arg);

@@ -110,10 +110,10 @@ public class TurnTableOptionAdapter extends RecyclerView.Adapter {
         DatabaseManager.getInstance().getDaoSession(this.context)
                 .getTurnTableOptionDao().deleteByKey(option.getTurntableOptionId());
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.setAction(this.updateEvent);
+        messageEvent.setEventName(this.updateEvent);
         EventBus.getDefault().post(messageEvent);
         MessageEvent currentTurntableEvent = new MessageEvent();
-        currentTurntableEvent.setAction(this.currentTurntableEvent);
+        currentTurntableEvent.setEventName(this.currentTurntableEvent);
         Bundle bundle = new Bundle();
         bundle.putLong("turntableId", option.getParentTurntableId());
         currentTurntableEvent.setBundle(bundle);
