@@ -25,18 +25,14 @@ import com.mikepenz.iconics.IconicsDrawable;
 public class BaseFragment extends Fragment {
 
     protected Context context;
-    protected Context hostContext;
     protected Activity activity;
 
     protected Toolbar toolbar;
-    /** The screen's title bar; the same view as toolbar. */
-    protected Toolbar actionBar;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
-        this.hostContext = context;
         this.activity = getActivity();
     }
 
@@ -50,7 +46,6 @@ public class BaseFragment extends Fragment {
      */
     protected void initToolbar(View view, int toolbarId) {
         toolbar = view.findViewById(toolbarId);
-        actionBar = toolbar;
         int color = ContextCompat.getColor(activity, R.color.toolbarTextColor);
         toolbar.setNavigationIcon(new IconicsDrawable(activity, GoogleMaterial.Icon.gmd_arrow_back)
                 .color(color)
@@ -61,10 +56,6 @@ public class BaseFragment extends Fragment {
                 getNavigator().popFragment();
             }
         });
-    }
-
-    protected void setUpTitleBar(View view, int toolbarId) {
-        initToolbar(view, toolbarId);
     }
 
     public Toolbar getToolbar() {

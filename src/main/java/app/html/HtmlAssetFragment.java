@@ -105,7 +105,7 @@ public class HtmlAssetFragment extends BaseFragment {
         // Not attached here; the fragment manager adds the returned view.
         View rootView = inflater.inflate(R.layout.fragment_html, container, false);
 
-        setUpTitleBar(rootView, R.id.toolbar);
+        initToolbar(rootView, R.id.toolbar);
 
         String htmlContent = loadHtmlContent();
 

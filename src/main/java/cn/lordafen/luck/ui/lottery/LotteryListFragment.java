@@ -88,7 +88,7 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
      */
     private int countPeople(Long lotteryId) {
         return DatabaseManager.getInstance()
-                .getDaoSession(hostContext)
+                .getDaoSession(context)
                 .getLotteryPeopleDao()
                 .queryBuilder()
                 .where(LotteryPeopleDao.Properties.ParentLotteryId.eq(lotteryId))
@@ -102,7 +102,7 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
      */
     private String buildPrizeSummary(Long lotteryId) {
         List<LotteryPrize> prizes = DatabaseManager.getInstance()
-                .getDaoSession(hostContext)
+                .getDaoSession(context)
                 .getLotteryPrizeDao()
                 .queryBuilder()
                 .where(LotteryPrizeDao.Properties.ParentLotteryId.eq(lotteryId))
@@ -148,7 +148,7 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
     private void loadLotteries() {
         lotteries.clear();
         List<Lottery> lotteryEntities = DatabaseManager.getInstance()
-                .getDaoSession(hostContext)
+                .getDaoSession(context)
                 .getLotteryDao()
                 .queryBuilder()
                 .orderDesc(LotteryDao.Properties.OrderIndex)
@@ -172,7 +172,7 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
 
     private void setupList() {
         // The adapter must exist before loadLotteries, which calls notifyDataSetChanged on it.
-        adapter = new LotteryAdapter(hostContext, lotteries, editMode, this);
+        adapter = new LotteryAdapter(context, lotteries, editMode, this);
         recyclerView.setAdapter(adapter);
         loadLotteries();
         setupMenuListener();
@@ -221,7 +221,7 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
         toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setTitle("抽奖");
         toolbar.inflateMenu(R.menu.menu_lottery_fragment);
-        recyclerView.setLayoutManager(new LinearLayoutManager(hostContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // If the presenter is not ready, setupList runs later from onLoaded, once prepare calls
         // back.
         if (presenter.isReady()) {
@@ -253,7 +253,7 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
                     @Override
                     public void handleMessage(@NonNull Message msg) {
                         if (msg.what == 2) {
-                            LotteryDao lotteryDao = DatabaseManager.getInstance().getDaoSession(hostContext).getLotteryDao();
+                            LotteryDao lotteryDao = DatabaseManager.getInstance().getDaoSession(context).getLotteryDao();
                             // Writes descending indexes so the top row gets the largest value and
                             // loadLotteries' orderDesc keeps it on top. With 3 items the indexes
                             // are 3, 2 and 1.
@@ -324,7 +324,7 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
                                 toolbar.inflateMenu(R.menu.menu_edit_mode_lottery);
                                 // A fresh adapter is built in edit mode over the same list, and
                                 // dragging is turned on by attaching the touch helper.
-                                adapter = new LotteryAdapter(hostContext, lotteries, true, LotteryListFragment.this);
+                                adapter = new LotteryAdapter(context, lotteries, true, LotteryListFragment.this);
                                 editMode = true;
                                 recyclerView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
@@ -337,7 +337,7 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
 
                 break;
             case R.id.action_idle:
-                adapter = new LotteryAdapter(hostContext, lotteries, false, this);
+                adapter = new LotteryAdapter(context, lotteries, false, this);
                 editMode = false;
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
@@ -385,7 +385,7 @@ public class LotteryListFragment extends LotteryBaseFragment implements Toolbar.
     public void resetMenu() {
         super.resetMenu();
         if (editMode) {
-            adapter = new LotteryAdapter(hostContext, lotteries, false, this);
+            adapter = new LotteryAdapter(context, lotteries, false, this);
             editMode = false;
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();

@@ -131,7 +131,7 @@ public class AboutFragment extends SettingBaseFragment {
 
         {
             initToolbar(view, R.id.toolbar);
-            actionBar.setTitle("关于");
+            toolbar.setTitle("关于");
 
             final ImageView logoImageView = view.findViewById(R.id.logoImageView);
 
