@@ -14,10 +14,6 @@ public class ToastUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showShort(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-    }
-
     /** Shows the message of an operation that succeeded (true) or failed (false). */
     public static void showStatus(boolean success, String message) {
         Toast.makeText(Utils.getApp(), message, Toast.LENGTH_SHORT).show();

@@ -162,7 +162,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                         // When StringUtils.isEmpty(inputText) holds, a toast is shown and the prize is left
                         // unchanged.
                         if (StringUtils.isEmpty(inputText)) {
-                            ToastUtils.showShort(context,"名称不能为空");
+                            ToastUtils.show(context,"名称不能为空");
                         } else {
                             lotteryPrize.setLotteryPrizeName(inputText);
                             notifyDataSetChanged();
@@ -185,7 +185,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                 .autoFocusEditText(true)
                 .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", InputType.TYPE_CLASS_NUMBER, (String inputText) -> {
                     if (StringUtils.isEmpty(inputText)) {
-                        ToastUtils.showShort(this.context,"数量不能为空");
+                        ToastUtils.show(this.context,"数量不能为空");
                     } else if (isCount(this.context, inputText)) {
                         lotteryPrize.setLotteryPrizeNum(Integer.parseInt(inputText));
                         this.notifyDataSetChanged();
@@ -207,11 +207,11 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
             count = Integer.MAX_VALUE;
         }
         if (count <= 0) {
-            ToastUtils.showShort(context, "奖品数量需大于0");
+            ToastUtils.show(context, "奖品数量需大于0");
             return false;
         }
         if (count > 1000) {
-            ToastUtils.showShort(context, "奖品数量不能大于1000");
+            ToastUtils.show(context, "奖品数量不能大于1000");
             return false;
         }
         return true;
@@ -258,7 +258,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onConfirm(String inputText) {
                         if (StringUtils.isEmpty(inputText)) {
-                            ToastUtils.showShort(context,"名称不能为空");
+                            ToastUtils.show(context,"名称不能为空");
                         } else {
                             lotteryPrize.setLotteryPrizeName(inputText);
 
@@ -293,7 +293,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter {
                 .autoFocusEditText(true)
                 .asTypedInputConfirm("数量", null, String.valueOf(lotteryPrize.getLotteryPrizeNum()), "数量", InputType.TYPE_CLASS_NUMBER, (String inputText) -> {
                     if (StringUtils.isEmpty(inputText)) {
-                        ToastUtils.showShort(this.context,"数量不能为空");
+                        ToastUtils.show(this.context,"数量不能为空");
                     } else if (isCount(this.context, inputText)) {
                         lotteryPrize.setLotteryPrizeNum(Integer.parseInt(inputText));
 
