@@ -41,7 +41,7 @@ public class RandomNumberRulesTest {
 
     @Before
     public void openRandomNumbers() {
-        ui = DiscoveryJobTest.open(R.id.ll_to_random_num, RandomNumberFragment.class);
+        ui = DiscoveryTest.open(R.id.ll_to_random_num, RandomNumberFragment.class);
         grid = (RecyclerView) ui.view(R.id.recycler_view);
     }
 
@@ -126,9 +126,9 @@ public class RandomNumberRulesTest {
         ui.click(UiDriver.find(toolbar, ImageButton.class));
         assertEquals(DiscoveryFragment.class, ui.top().getClass());
         ui.click(R.id.ll_to_random_num);
-        assertEquals("5", DiscoveryJobTest.text(ui, R.id.ed_random_min));
-        assertEquals("9", DiscoveryJobTest.text(ui, R.id.ed_random_max));
-        assertEquals("30", DiscoveryJobTest.text(ui, R.id.ed_random_num));
+        assertEquals("5", DiscoveryTest.text(ui, R.id.ed_random_min));
+        assertEquals("9", DiscoveryTest.text(ui, R.id.ed_random_max));
+        assertEquals("30", DiscoveryTest.text(ui, R.id.ed_random_num));
         assertEquals(false, ((CheckBox) ui.view(R.id.cb_random_repeat)).isChecked());
         RadioGroup order = (RadioGroup) ui.view(R.id.rg_random_order);
         assertEquals(order.getChildAt(2).getId(), order.getCheckedRadioButtonId());
@@ -141,8 +141,8 @@ public class RandomNumberRulesTest {
         draw("0", "0", "0", true, 0);
         ui.activity.onBackPressed();
         ui.click(R.id.ll_to_random_num);
-        assertEquals("0", DiscoveryJobTest.text(ui, R.id.ed_random_min));
-        assertEquals("0", DiscoveryJobTest.text(ui, R.id.ed_random_max));
-        assertEquals("0", DiscoveryJobTest.text(ui, R.id.ed_random_num));
+        assertEquals("0", DiscoveryTest.text(ui, R.id.ed_random_min));
+        assertEquals("0", DiscoveryTest.text(ui, R.id.ed_random_max));
+        assertEquals("0", DiscoveryTest.text(ui, R.id.ed_random_num));
     }
 }

@@ -22,7 +22,7 @@ import cn.lordafen.luck.app.UiDriver;
 import cn.lordafen.luck.model.greendao.DaoSession;
 import database.DatabaseManager;
 
-/** What the lottery job tests do as a user: open the seeded lottery, draw, read rows and popups. */
+/** What the lottery tests do as a user: open the seeded lottery, draw, read rows and popups. */
 final class LotteryUi {
 
     private LotteryUi() {

@@ -50,7 +50,7 @@ import member.MemberLauncher;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class InsertLotteryJobTest {
+public class InsertLotteryTest {
 
     private UiDriver ui;
 

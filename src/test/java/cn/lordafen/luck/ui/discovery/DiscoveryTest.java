@@ -32,7 +32,7 @@ import cn.lordafen.luck.ui.discovery.fragment.RandomNumberFragment;
  * toss, the dice (and their 1–10 range check), the finger guess and the first random numbers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoveryJobTest {
+public class DiscoveryTest {
 
     /** Lets the given time pass in frame-sized steps, so view animations run through. */
     static void pass(long millis) {

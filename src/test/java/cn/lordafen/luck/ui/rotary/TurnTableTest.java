@@ -33,7 +33,7 @@ import cn.lordafen.luck.ui.rotary.fragment.TurnTableOptionFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
-public class TurnTableJobTest {
+public class TurnTableTest {
 
     @Before
     public void fresh() {

@@ -42,7 +42,7 @@ import cn.lordafen.luck.ui.rotary.fragment.TurnTableOptionFragment;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
-public class TurnTableOptionJobTest {
+public class TurnTableOptionTest {
 
     @Before
     public void fresh() {
@@ -85,12 +85,12 @@ public class TurnTableOptionJobTest {
         r.tapId(R.id.bottom_popup_confirm_button);
 
         assertFalse(r.ui.shows("添加选项"));
-        TurnTableOption bbq = RotaryJobTest.option(1, "烧烤");
+        TurnTableOption bbq = RotaryTest.option(1, "烧烤");
         assertEquals(4, bbq.getWeight());
         assertEquals("晚上去", bbq.getIntroduction());
         assertEquals(Color.BLUE, Color.parseColor(bbq.getColorString()));
         assertEquals(0, bbq.getStatus());
-        assertEquals(1, RotaryJobTest.option(1, "寿司").getWeight());
+        assertEquals(1, RotaryTest.option(1, "寿司").getWeight());
         assertEquals(List.of("烧烤", "寿司", "披萨", "火锅"), names(1).subList(0, 4));
         assertTrue(r.ui.shows("披萨"));
         assertTrue(count(backToWheel(r), Color.BLUE) > 100);
@@ -135,7 +135,7 @@ public class TurnTableOptionJobTest {
         r.pickColour(Color.RED);
         r.tapId(R.id.bottom_popup_confirm_button);
 
-        TurnTableOption edited = RotaryJobTest.option(1, "麻辣火锅");
+        TurnTableOption edited = RotaryTest.option(1, "麻辣火锅");
         assertEquals("要微辣", edited.getIntroduction());
         assertEquals(Color.GREEN, Color.parseColor(edited.getColorString()));
         assertEquals(Color.RED, Color.parseColor(edited.getTurntableOptionNameTextColor()));
@@ -148,7 +148,7 @@ public class TurnTableOptionJobTest {
         r.tap(UiDriver.find(r.ui.view(R.id.bottom_popup_update_luck_turntable_option_status_switch_button), SwitchCompat.class));
         r.tapId(R.id.bottom_popup_confirm_button);
 
-        assertEquals(1, RotaryJobTest.option(1, "麻辣火锅").getStatus());
+        assertEquals(1, RotaryTest.option(1, "麻辣火锅").getStatus());
         assertEquals(View.VISIBLE, r.row("麻辣火锅").findViewById(R.id.tv_status).getVisibility());
         assertEquals(0, count(backToWheel(r), Color.GREEN));
     }
@@ -163,7 +163,7 @@ public class TurnTableOptionJobTest {
         assertEquals(List.of("面条", "火锅", "饺子", "汉堡", "沙拉"), names(1));
         r.tapInRow("汉堡", R.id.ll_delete_option);
 
-        assertNull(RotaryJobTest.option(1, "汉堡"));
+        assertNull(RotaryTest.option(1, "汉堡"));
         assertFalse(r.ui.shows("汉堡"));
         r.ui.menu(R.id.menu_sort_mode_complete);
         r.back();

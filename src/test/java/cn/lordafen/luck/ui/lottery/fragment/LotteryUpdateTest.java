@@ -41,7 +41,7 @@ import cn.lordafen.luck.ui.lottery.model.entity.LotteryPrize;
  * to the database and the draw screen reloads.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LotteryUpdateJobTest {
+public class LotteryUpdateTest {
 
     @Test
     public void editsPrizesInTheDatabase() {

@@ -26,7 +26,7 @@ import time.TimeFormatter;
  * round's results.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LotteryHistoryJobTest {
+public class LotteryHistoryTest {
 
     @Test
     public void listsSavedRoundsNewestFirstAndTheirResults() {

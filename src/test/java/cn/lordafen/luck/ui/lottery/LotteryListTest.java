@@ -47,7 +47,7 @@ import time.TimeFormatter;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
-public class LotteryListJobTest {
+public class LotteryListTest {
 
     private UiDriver ui;
 

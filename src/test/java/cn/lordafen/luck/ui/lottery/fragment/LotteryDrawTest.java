@@ -37,7 +37,7 @@ import cn.lordafen.luck.ui.lottery.view.RandomTextView;
  * opened from the 抽奖 tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LotteryDrawJobTest {
+public class LotteryDrawTest {
 
     @Test
     public void drawsARoundSavesItCopiesTheRestAndResets() {

@@ -39,7 +39,7 @@ import util.PreferenceUtils;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
-public class RotaryJobTest {
+public class RotaryTest {
 
     @Before
     public void fresh() {
